@@ -1,0 +1,977 @@
+package unnamed;
+
+import com.asao.smsgame.main.GameMIDlet;
+
+import java.io.IOException;
+import java.util.Random;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.media.MediaException;
+import javax.microedition.midlet.MIDlet;
+
+public final class GameScene extends GameScreen {
+
+    private SpriteLayer layer;
+    private Random random = new Random(System.currentTimeMillis());
+    private boolean won = false;
+    private boolean lost = false;
+    private Button leftButton;
+    private Button rightButton;
+    private Button centerButton;
+    private int timeLeft;
+    private int stateTimer;
+    private boolean started;
+    private int blinkTimer;
+    private boolean blinkOn;
+    private Sound throwSound;
+    private Sound hitSound;
+    private Sound ambientSound;
+    private ImageSprite background;
+    private BlinkingSprite hills;
+    private Bird[] birds;
+    private WanderingEnemy[] bushes;
+    private ScrollableSprite player;
+    private Arrow arrow;
+    private AngleDial indicator;
+    private MovingSprite projectile;
+    private int throwDelay;
+    private int throwPhase;
+    private int returnPhase;
+    private int trajectorySteps;
+    private int offsetY;
+    private int offsetX;
+    private int cloudTimer;
+    private int cloudDelay;
+    private int[] birdHitTimers = new int[3];
+    private int hits;
+    private int popupTimer;
+    private int popupX;
+    private int popupY;
+    private int strikes = 0;
+    /**
+     * Each time timeLeft counts down to an entry here, strikes rises and the index moves on. The
+     * last entry is below zero, so timeLeft never reaches it and the index stops at 2 instead of
+     * running past the end.
+     */
+    private int[] timeThresholds = { 700, 500, -3 };
+    private int thresholdIndex = 0;
+    private ChoiceDialog resultLabel;
+    private Rabbit rabbit;
+    private Pig[] pigs;
+    private int[] pigTimers = new int[3];
+    private int[] pigBaseX;
+    private int[] pigBaseY;
+    private int birdSpawnTimer;
+
+    public GameScene() {
+        initLevel();
+    }
+
+    private void initLevel() {
+        layer = new SpriteLayer();
+        cloudDelay = 10;
+
+        // Centres a 240x320 layout on the screen. A 320-wide screen gives offsetX 40, and screens
+        // smaller than the layout give negative offsets.
+        offsetY = (height - 320) / 2;
+        offsetX = (width - 240) / 2;
+
+        GameImages.getInstance().loadPlaying();
+        background = new ImageSprite(GameImages.getInstance().playingBackground, offsetX, offsetY);
+
+        hills = new BlinkingSprite(GameImages.getInstance().bambooFrames, offsetX + 50, offsetY - 20);
+        hills.setFrameTable(new int[][] { { 0 }, { 0, 0, 0, 0, 0, 1, 1, 1, 1, 1 }, { 0, 2, 2, 2, 2, 2, 2, 2, 3, 3 } });
+        hills.setLooping(true);
+
+        rabbit = new Rabbit(GameImages.getInstance().thanTaiFrames, width / 2, height / 2);
+        rabbit.setFrameTable(new int[][] { { 0, 0, 0, 1, 1, 1, 2, 2, 2 }, { 0 } });
+        rabbit.setLooping(true);
+
+        birds = new Bird[3];
+        for (int i = 0; i < birds.length; i++) {
+            birds[i] = new Bird(GameImages.getInstance().sparkleFrames, hills.getX() + 30 + i * 50, hills.getY() + 80 + random.nextInt(15));
+            birds[i].setFrameTable(new int[][] { { 2 }, { 2 }, { 2 } });
+            birds[i].setSequence(0);
+        }
+
+        pigs = new Pig[3];
+        pigTimers = new int[3];
+
+        int[][] pigFrameTable = { { 6 }, { 0, 1, 2, 3, 4, 5 }, { 6 } };
+
+        pigBaseX = new int[] { hills.getX() + 30, hills.getX() + 70, hills.getX() + 120 };
+        pigBaseY = new int[] { hills.getY() + 150, hills.getY() + 150, hills.getY() + 150 };
+        for (int i = 0; i < pigs.length; i++) {
+            pigs[i] = new Pig(GameImages.getInstance().longDenFrames, pigBaseX[i], pigBaseY[i]);
+            pigs[i].setFrameTable(pigFrameTable);
+        }
+
+        // Obstacle rectangles are in 240x320 layout coordinates, shifted by the centring offsets.
+        Rect[] obstacles = new Rect[7];
+        obstacles[0] = new Rect(140 + offsetX, 265 + offsetY, 80, 40);
+        obstacles[1] = new Rect(5 + offsetX, 175 + offsetY, 130, 50);
+        obstacles[2] = new Rect(0 + offsetX, 53 + offsetY, 56, 20);
+        obstacles[3] = new Rect(80 + offsetX, 100 + offsetY, 57, 31);
+        obstacles[4] = new Rect(100 + offsetX, 150 + offsetY, 41, 26);
+        obstacles[5] = new Rect(171 + offsetX, 51 + offsetY, 44, 23);
+        obstacles[6] = new Rect(77 + offsetX, 29 + offsetY, 47, 26);
+
+        int[][] bushFrameTable = { { 0, 1 }, { 2, 3 }, { 4 }, { 5 }, { 6, 6, 6, 6, 6, 7, 7, 7, 7, 7 }, { 7 } };
+
+        bushes = new WanderingEnemy[4];
+        for (int i = 0; i < bushes.length; i++) {
+            bushes[i] = new WanderingEnemy(GameImages.getInstance().enemyFrames, 40, 100);
+            bushes[i].setLooping(true);
+            bushes[i].setFrameTable(bushFrameTable);
+            // Sequence 5 is the parked state. The first update moves each bush in from a random
+            // screen edge.
+            bushes[i].setSequence(5);
+            bushes[i].setObstacles(obstacles);
+        }
+
+        // offsetY cancels out, so the player always starts 50 pixels above the bottom edge.
+        player = new ScrollableSprite(GameImages.getInstance().buffaloFrames, offsetX + 40, offsetY + height - 50 - offsetY);
+        player.setLooping(true);
+        player.setFrameTable(new int[][] { { 0, 0, 0, 0, 0, 1, 1, 1, 1, 1 }, { 2, 2, 2, 2, 2, 3, 3, 3, 3, 3 }, { 4, 4, 4, 4, 5, 5, 5, 5, 5 }, { 6, 6, 6, 6, 7, 7, 7, 7 } });
+
+        arrow = new Arrow(GameImages.getInstance().arrowFrames, player.getX() + 15, player.getY() + 10);
+        arrow.setLooping(true);
+        arrow.setFrameTable(new int[][] { { 0, 0, 1, 1 }, { 2, 2, 3, 3 }, { 4, 5, 6 }, { 7, 8, 9 }, { 10, 10 }, { 11, 11 }, { 12, 12, 12, 12, 12, 13, 13, 13, 13 }, { 14, 14, 14, 14, 14, 15, 15, 15, 15, 15 }, { 16, 16, 17, 17 } });
+
+        player.setTarget(arrow);
+        indicator = new AngleDial(arrow.getX(), arrow.getY() - 40, arrow.getWidth2(), arrow.getHeight2());
+        arrow.setIndicator(indicator);
+
+        projectile = new MovingSprite(GameImages.getInstance().stoneImage, 0, 0, 0, 15);
+
+        layer.add(background);
+        layer.add(hills);
+
+        for (int i = 0; i < birds.length; i++) {
+            layer.add(birds[i]);
+        }
+        for (int i = 0; i < pigs.length; i++) {
+            layer.add(pigs[i]);
+        }
+        layer.add(rabbit);
+        for (int i = 0; i < bushes.length; i++) {
+            layer.add(bushes[i]);
+        }
+
+        layer.add(player);
+        layer.add(indicator);
+        layer.add(arrow);
+        layer.add(projectile);
+
+        rightButton = new Button(Strings.PlayAgainLabels[0], new ExitAction(this));
+
+        leftButton = new Button(ImageIndex.labels[0], new ResumeAction(this));
+        centerButton = new Button(Strings.GiftLabels[0], new RetryAction(this));
+
+        // A sound that fails to load stays null, and playSounds checks for null before touching
+        // it.
+        try {
+            hitSound = new Sound("/audio/hit.wav");
+            throwSound = new Sound("/audio/throw.wav");
+            ambientSound = new Sound("/audio/bird.wav");
+        } catch (OutOfMemoryError e) {
+            // The game runs on without the sounds that could not be loaded
+        }
+        resetRound();
+        birdSpawnTimer = random.nextInt(10) + 15;
+    }
+
+    private void resetRound() {
+        started = false;
+        won = false;
+        lost = false;
+        // Counted in update ticks. 1800 shows as 90 and 900 as 45 on the clock.
+        if (GameSettings.challengeMode)
+            timeLeft = 1800;
+        else
+            timeLeft = 60 * 15;
+
+        thresholdIndex = 0;
+        strikes = 0;
+        hits = 0;
+        stateTimer = 4;
+
+        indicator.setPaused(false);
+        clearMenuButtons();
+
+        for (int i = 0; i < birds.length; i++) {
+            // Birds in sequence 2 keep their place across a reset.
+            if (birds[i].getSequence() != 2) {
+                birds[i].setX(hills.getX() + 30 + i * 50);
+                birds[i].setY(hills.getY() + 80 + random.nextInt(15));
+                birds[i].setSequence(0);
+            }
+        }
+        // Fresh timer arrays keep pending pig or bird timers from firing in the new round.
+        pigTimers = new int[3];
+        for (int i = 0; i < pigs.length; i++) {
+            pigs[i].setX(pigBaseX[i] + random.nextInt(8));
+            pigs[i].setY(pigBaseY[i]);
+            pigs[i].setSequence(0);
+            pigs[i].setLooping(false);
+        }
+
+        projectile.setState(1);
+        indicator.setState(1);
+        indicator.resetAngle(100);
+        arrow.setSequence(1);
+        rabbit.setSequence(1);
+
+        player.setX(offsetX + 40);
+        player.setY(offsetY + height - 50 - offsetY);
+
+        hills.setSequence(0);
+        player.setSequence(1);
+        birdHitTimers = new int[3];
+
+        Music.stop();
+        try {
+            Music.play("main", -1);
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (MediaException e) {
+            e.printStackTrace();
+        }
+
+        GameEngine.resetState();
+    }
+
+    private void clearMenuButtons() {
+        centerSoftKey = null;
+        leftSoftKey = null;
+        rightSoftKey = null;
+    }
+
+    /**
+     * The first key only starts the round and shows the soft keys. After that, 14/4 turn left,
+     * 15/6 turn right and 16/5 throw, and only while the arrow is in aiming sequence 0 or 1.
+     */
+    public final void keyPressed(int key) {
+        super.keyPressed(key);
+        if (!started) {
+            started = true;
+            playSounds(null);
+            leftSoftKey = leftButton;
+            rightSoftKey = rightButton;
+            return;
+        }
+
+        if (lost || won) {
+            return;
+        }
+
+        if (arrow.getSequence() != 0 && arrow.getSequence() != 1) {
+            return;
+        }
+
+        if (key == 14 || key == 4) {
+            // A first press toward the other side only flips the facing. A second press in the
+            // same direction steps to sequence 2 or 3 and shifts the angle by 10.
+            switch (player.getSequence()) {
+            case 0:
+                player.setAngle(-10);
+                player.setSequence(2);
+                break;
+            case 1:
+                player.setSequence(0);
+                break;
+            case 2:
+                player.setAngle(-10);
+                break;
+            case 3:
+                player.setSequence(0);
+                break;
+            }
+            arrow.setSequence(0);
+            indicator.setState(0);
+            return;
+        }
+
+        if (key == 15 || key == 6) {
+            switch (player.getSequence()) {
+            case 0:
+                player.setSequence(1);
+                break;
+            case 1:
+                player.setAngle(10);
+                player.setSequence(3);
+                break;
+            case 2:
+                player.setSequence(1);
+                break;
+            case 3:
+                player.setAngle(10);
+                break;
+            }
+            arrow.setSequence(1);
+            indicator.setState(1);
+            return;
+        }
+
+        if (key == 16 || key == 5) {
+            // A throw starts only when the stone is idle (state 1), and the dial is frozen until
+            // it lands.
+            if (projectile.getState() == 1) {
+                if (arrow.getSequence() == 0) {
+                    arrow.setSequence(2);
+                } else if (arrow.getSequence() == 1) {
+                    arrow.setSequence(3);
+                }
+                throwDelay = 6;
+                indicator.setPaused(true);
+            }            
+        }
+    }
+
+    /**
+     * Walks the straight aiming line in steps of 5 units from the launch point and returns the
+     * first bird in sequence 0 whose box it overlaps, or -1 once the stone box leaves the screen.
+     * trajectorySteps keeps the number of steps walked, which sets the intercept point.
+     */
+    private int traceBirdIndex() {
+        int startX = indicator.getX() + 20;
+        int startY = indicator.getY() + 20;
+
+        int spacing = 5;
+        int startIndex = 0;
+        int shotX;
+        int shotY;
+        int shotWidth;
+        int shotHeight;
+        int shotAngle = projectile.getAngle();
+
+        trajectorySteps = 0;
+
+        do {
+            // Trig values are scaled by 10000. At step 20 with a cosine of 5000, the offset is
+            // 20*5000/10000 = 10 pixels.
+            shotX = startX + (startIndex * TrigTables.cos(shotAngle)) / 10000 - projectile.getWidth2() / 2;
+            shotY = startY - (startIndex * TrigTables.sin(shotAngle)) / 10000 - projectile.getHeight2() / 2;
+
+            shotWidth = shotX + projectile.getWidth2();
+            shotHeight = shotY + projectile.getHeight2();
+
+            for (int i = 0; i < birds.length; i++) {
+                if (birds[i].getSequence() == 0) {
+                    if (shotWidth > birds[i].getX() && shotX < (birds[i].getX() + birds[i].getWidth2()) && shotY < (birds[i].getY() + birds[i].getHeight2())
+                            && shotHeight > birds[i].getY()) {
+                        return i;
+                    }
+                }
+            }
+            trajectorySteps++;
+            startIndex += spacing;
+        } while (shotX < width && shotWidth > 0 && shotY < height && shotHeight > 0);
+
+        return -1;
+    }
+
+    /**
+     * Stops the ambient, hit and throw sounds in that order, then plays the given sound. A null
+     * argument only stops them. If any sound is missing or has status 400, it returns at that
+     * point and the rest, including the new sound, are skipped.
+     */
+    private void playSounds(Sound sound) {
+        // 400 is the status of a sound that is still playing
+        if (ambientSound == null || ambientSound.getStatus() == 400) {
+            return;
+        }
+        ambientSound.stop();
+
+        if (hitSound == null || hitSound.getStatus() == 400) {
+            return;
+        }
+        hitSound.stop();
+
+        if (throwSound == null || throwSound.getStatus() == 400) {
+            return;
+        }
+        throwSound.stop();
+
+        if (sound != null) {
+            sound.play();
+        }
+    }
+    /**
+     * Runs every tick while the projectile is in flight (state 0). It probes three points on the
+     * path, starting 10 units behind the flight time and moving 5 further each probe. For example,
+     * time 30 probes 20, 25 and 30, and time below 20 probes nothing. Bushes are tested before
+     * pigs and pigs before birds, and the first hit ends the throw.
+     */
+    private void tryThrow() {
+        int maxSteps = 3;
+        if (projectile.getState() != 0) {
+            return;
+        }
+
+        int startX = indicator.getX() + 20;
+        int startY = indicator.getY() + 20;
+
+        int shotWidth;
+        int shotHeight;
+
+        int predictDistance = 10; // Khoảng cách dự đoán tối thiểu
+        int shotX;
+        int shotY;
+        int predictHitDistance = projectile.getTime() - predictDistance;
+        if (predictHitDistance < predictDistance) {
+            return;
+        }
+
+        int shotAngle = projectile.getAngle();
+
+        while (maxSteps > 0) {
+            maxSteps--;
+            shotX = startX + (predictHitDistance * TrigTables.cos(shotAngle)) / 10000 - projectile.getWidth2() / 2;
+            shotY = startY - (predictHitDistance * TrigTables.sin(shotAngle)) / 10000 - projectile.getHeight2() / 2;
+
+            shotWidth = shotX + projectile.getWidth2();
+            shotHeight = shotY + projectile.getHeight2();
+
+            for (int i = 0; i < bushes.length; i++) {
+                // A bush can be hit while it moves (sequence 0 or 1). In sequence 4 it can be hit
+                // only in the top band (x above 0, y above offsetY+72) or the right-hand area (x
+                // past offsetX+100, y above offsetY+165).
+                if (bushes[i].getSequence() == 0 || bushes[i].getSequence() == 1 || ((bushes[i].getSequence() == 4) && ((bushes[i].getX() > 0) && (bushes[i].getY() < (offsetY + 72)) || ((bushes[i].getX() > (offsetX + 100)) && (bushes[i].getY() < (offsetY + 165)))))) {
+                    
+                    // The bush box is narrowed by 1 on the left, 2 on the right, 3 at the top and
+                    // 6 at the bottom, so grazing shots pass.
+                    if (shotWidth > (bushes[i].getX() + 1) && shotX < (bushes[i].getX() + bushes[i].getWidth2() - 2) && shotY < (bushes[i].getY() + bushes[i].getHeight2() - 6)
+                            && shotHeight > (bushes[i].getY() + 3)) {
+                        // Setting the time to the probe distance and the state to 1 stops the
+                        // stone at the impact point. State 1 is also what the throw key waits for.
+                        projectile.setTime(predictHitDistance);
+                        projectile.setState(1);
+
+                        if(bushes[i].getSequence() == 0){
+                        	bushes[i].setSequence(2);
+                        }
+                        else{
+                            bushes[i].setSequence(3);
+                        }
+                        bushes[i].setY(bushes[i].getY() + 10);
+                        bushes[i].setTargetY(height - 20);
+                        bushes[i].resetIdleCounter(2);
+                        return;
+                    }
+                }
+            }
+
+            for (int i = 0; i < pigs.length; i++) {
+                if (pigs[i].getSequence() == 0) {
+                    // Pig boxes are measured from the sprite centre, while bird and bush boxes
+                    // start at their top-left corner.
+                    int pigLeft = (pigs[i].getX() + 1) - pigs[i].getWidth2() / 2;
+                    int pigRight = pigLeft + pigs[i].getWidth2();
+                    int pigTop = (pigs[i].getY() + 1) - pigs[i].getHeight2() / 2;
+                    int pigBottom = pigTop + pigs[i].getHeight2();
+
+                    if (shotWidth > (pigLeft + 1) && shotX < (pigRight - 2) && shotY < (pigBottom - 6)
+                            && shotHeight > (pigTop + 3)) {
+                        projectile.setTime(predictHitDistance);
+                        projectile.setState(1);
+                        pigs[i].setSequence(1);
+                        pigTimers[i] = 6;
+                        return;
+                    }
+                }
+            }
+            for (int i = 0; i < birds.length; i++) {
+                if (birds[i].getSequence() == 0) {
+                    if (shotWidth > birds[i].getX() && shotX < (birds[i].getX() + birds[i].getWidth2()) && shotY < (birds[i].getY() + birds[i].getHeight2())
+                            && shotHeight > birds[i].getY()) {
+                        projectile.setTime(predictHitDistance);
+                        projectile.setState(1);
+                        birds[i].setSequence(1);
+                        birds[i].setY(birds[i].getY());
+                        birds[i].setFallY(height - 20);
+                        birds[i].setSpeed(2);
+                        birdHitTimers[i] = 40;
+                        ++hits;
+                        // In normal mode with mode other than 1, the third hit ends the MIDlet
+                        // before the win block runs, so that block is reached only when mode is 1.
+                        if (!GameSettings.challengeMode) {
+                            if(GameEngine.mode == 1 || hits < 3){
+                                --strikes;
+                            }
+                            else{
+                                ((MIDlet) GameMIDlet.midlet).notifyDestroyed();
+                                return;
+                            }
+                            if (hits >= 3) {
+                                won = true;
+                                rabbit.setSequence(0);
+                                indicator.setState(2);
+                                if (player.getSequence() == 0 || player.getSequence() == 2)
+                                {
+                                    arrow.setSequence(6);
+                                }
+                                else
+                                {
+                                    arrow.setSequence(7);
+                                }
+                                for (int k = 0; k < bushes.length; k++) {
+                                    bushes[k].setFixedPosition(false);
+                                }
+                                stateTimer = 5;
+                                clearMenuButtons();
+                                centerSoftKey = centerButton;
+
+                                Music.stop();
+                                    try {
+                                        Music.play("vic", -1);
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    } catch (MediaException e) {
+                                        e.printStackTrace();
+                                    }
+                            }
+                        }
+                        if (GameSettings.challengeMode) {
+                            popupTimer = 7;
+                            popupX = birds[i].getX() + 3;
+                            popupY = birds[i].getY() - 12;
+                        }
+                        playSounds(hitSound);
+                        return;
+                    }
+                }
+            }
+            predictHitDistance+=5;
+        }
+    }
+
+    /**
+     * The flags 4, 5 and 6 raised here carry the same numbers as the turn and throw key codes. The
+     * bottom 20 pixels are the soft key bar.
+     */
+    public final void pointerPressed(int x, int y) {
+        if (!started) {
+            GameEngine.flags[16] = true;
+            return;
+        } 
+        
+        System.out.println(y);
+        if (y >= height - 20) {
+            if (x < Fonts.small.getStringWidth(ImageIndex.labels[0]) + 4) {
+                // On platform 0 with a "NokiaN" name, a soft key tap is taken only while nokiaStep
+                // is 0, and taking it sets nokiaStep to 5.
+                if(GameEngine.platform == 0 && GameEngine.platformName.indexOf("NokiaN") >= 0) {
+                    if(GameEngine.nokiaStep == 0) {
+                        GameEngine.flags[17] = true;
+                        GameEngine.nokiaStep = 5;
+                    }
+                    else
+                        System.out.println("Bichan");
+                }
+                else{
+                    GameEngine.flags[17] = true;
+                }
+            } else {
+                if (x > width - Fonts.small.getStringWidth(Strings.LevelLabels[0]) - 4) {
+                    if(GameEngine.platform == 0 && GameEngine.platformName.indexOf("NokiaN") >= 0) {
+                        if(GameEngine.nokiaStep == 0) {
+                            GameEngine.flags[18] = true;
+                            GameEngine.nokiaStep = 5;
+                        }
+                        else
+                            System.out.println("Bichan");
+                    }
+                    else{
+                        GameEngine.flags[18] = true;
+                    }
+                }
+            }
+        } else if (y >= height - 60) {
+            if (x > player.getX())
+                GameEngine.flags[6] = true;
+            else
+                GameEngine.flags[4] = true;
+        } else {
+            GameEngine.flags[5] = true;
+        }
+    }
+
+    /**
+     * A parked bush re-enters at random from the right (sequence 0) or the left (sequence 1), with
+     * y from 20 to height-61. This needs height above 80.
+     */
+    protected final void update() {
+        for (int i = 0; i < bushes.length; i++) {
+            if (bushes[i].getSequence() == 5) {
+                if (random.nextInt(2) == 1) {
+                    bushes[i].setSequence(0);
+                    bushes[i].setX(width + 10);
+                    bushes[i].setY(random.nextInt(height - 80) + 20);
+                } else {
+                    bushes[i].setSequence(1);
+                    bushes[i].setX(-30);
+                    bushes[i].setY(random.nextInt(height - 80) + 20);
+                }
+                bushes[i].setFixedPosition(false);
+            }
+        }
+        // The layer animates before the started check, so the scene moves behind the start prompt.
+        layer.update();
+
+        if (!started) {
+            if (birdSpawnTimer > 0) {
+                birdSpawnTimer--;
+                // Before the start, the ambient sound plays each time the counter reaches 1, and
+                // the counter is then rearmed to 30 to 44.
+                if (birdSpawnTimer == 1) {
+                    playSounds(ambientSound);
+                    birdSpawnTimer = random.nextInt(15) + 30;
+                }
+            }
+            // The prompt is shown for 4 ticks and hidden for 3.
+            if (blinkTimer == 0) {
+                blinkOn = !blinkOn;
+                if (blinkOn) {
+                    blinkTimer = 3;
+                } else {
+                    blinkTimer = 2;
+                }
+            } else
+                blinkTimer--;
+            return;
+        }
+
+        // The "+1" popup lasts 7 ticks and rises one pixel per tick.
+        if (popupTimer > 0) {
+            --popupTimer;
+            --popupY;
+        }
+
+        if (lost || won) {
+            // Only the challenge mode counts stateTimer down after the end. From 40, the score
+            // dialog appears after 39 ticks.
+            if (stateTimer > 0 && GameSettings.challengeMode) {
+                --stateTimer;
+                if (lost && stateTimer == 1) {
+                    stateTimer = 0;
+                    // The dialog is built once and reused, and its text is refreshed with the
+                    // current hits on every showing.
+                    if (resultLabel == null) {
+                        resultLabel = new ChoiceDialog(null, Strings.ScoreLabels[0] + hits, null, null, 1);
+                        resultLabel.leftSoftKey = leftButton;
+                        resultLabel.rightSoftKey = rightButton;
+                    }
+                    clearMenuButtons();
+                    resultLabel.setText(Strings.ScoreLabels[0] + hits);
+                    GameEngine.getScreenManager().show(resultLabel);
+                }
+            }
+            return;
+        }
+
+        tryThrow();
+        updateBirdHits();
+        updatePigs();
+        // Throw sequence. Six ticks after the key, the release animation starts and throwPhase
+        // becomes 3. On the next tick the stone launches (phase 2). On the tick after that the
+        // arrow returns to its aiming sequence (phase 1). returnPhase then waits for the stone to
+        // land before the dial resumes and held bushes are freed.
+        if (throwDelay > 0) {
+            throwDelay--;
+            if (throwDelay == 1) {
+                throwPhase = 3;
+                if (arrow.getSequence() == 2) {
+                    arrow.setSequence(4);
+                } else if (arrow.getSequence() == 3) {
+                    arrow.setSequence(5);
+                }
+                throwDelay = 0;
+            }
+        } else if (throwPhase > 0) {
+            throwPhase--;
+            if (throwPhase == 2) {
+                returnPhase = 2;
+                // The launch point is indicator+20 on both axes, the same origin tryThrow and
+                // traceBirdIndex use. All three must stay in step.
+                projectile.setAngle(indicator.getAngle());
+                projectile.launch(indicator.getX() + 20, indicator.getY() + 20);
+                projectile.resetSpeed(15);
+                projectile.setState(0);
+                int birdIndex;
+                // Steering runs in normal mode only while strikes is 0 and mode is not 1, or in
+                // challenge mode on about one throw in ten. When the aimed line would reach a
+                // standing bird, the bush nearest to a point on that line is sent to block it.
+                if (!GameSettings.challengeMode && GameEngine.mode != 1 && strikes == 0 || (GameSettings.challengeMode)
+                        && (random.nextInt(10) == 1)) {
+                    birdIndex = traceBirdIndex();
+                    if (birdIndex > -1) {
+                        int startX = indicator.getX() + 20;
+                        int startY = indicator.getY() + 20;
+                        int throwIndex;
+                        // Long paths pick a random step from 18 up to the hit step. For example,
+                        // 25 steps gives 18 + nextInt(8), so 18 to 25. The 5 here must match the
+                        // spacing in traceBirdIndex.
+                        if (trajectorySteps > 18) {
+                            throwIndex = 18 + random.nextInt(trajectorySteps - 17);
+                        } else {
+                            throwIndex = trajectorySteps;
+                        }
+
+                        int targetX = startX + (throwIndex * 5 * TrigTables.cos(projectile.getAngle())) / 10000;
+                        int targetY = startY - (throwIndex * 5 * TrigTables.sin(projectile.getAngle())) / 10000;
+
+                        WanderingEnemy bushToMove = null;
+                        for (int i = 0; i < bushes.length; i++) {
+                            if (bushes[i].getSequence() != 5) {
+                                if (bushToMove == null) {
+                                    bushToMove = bushes[i];
+                                } else {
+                                    if (Math.abs(targetX - bushes[i].getX()) + Math.abs(targetY - bushes[i].getY()) < (Math.abs(targetX - bushToMove.getX()) + Math.abs(targetY - bushToMove.getY()))) {
+                                        bushToMove = bushes[i];
+                                    }
+                                }
+                            }
+                        }
+
+                        if (bushToMove != null) {
+                            bushToMove.setFixedPosition(true);
+                            int bushX = targetX - bushToMove.getWidth2() / 2;
+                            int bushY = targetY - bushToMove.getHeight2() / 2;
+
+                            int distanceX = Math.abs(bushToMove.getX() - bushX);
+                            int distanceY = Math.abs(bushToMove.getY() - bushY);
+
+                            // Both times are the distance over a third of the step count, plus
+                            // one. For example, a distance of 60 with throwIndex 18 gives 60/6+1 =
+                            // 11.
+                            bushToMove.setMoveTime((distanceX / (throwIndex / 3) + 1));
+                            bushToMove.setWaitTime((distanceY / (throwIndex / 3) + 1));
+                            bushToMove.setTargetY(bushY);
+                            bushToMove.setTargetX(bushX);
+                            if (bushX < bushToMove.getX()) {
+                                bushToMove.setSequence(0);
+                            } else {
+                                bushToMove.setSequence(1);
+                            }
+                        }
+                    }
+                }
+                playSounds(throwSound);
+            }
+            if (throwPhase == 1) {
+                if (arrow.getSequence() == 4)
+                    arrow.setSequence(0);
+                else if (arrow.getSequence() == 5) {
+                    arrow.setSequence(1);
+                }
+                throwPhase = 0;
+            }
+        } else if (returnPhase > 0) {
+            if (projectile.getState() == 1) {
+                indicator.setPaused(false);
+                returnPhase = 0;
+                for (int i = 0; i < bushes.length; i++) {
+                    bushes[i].setFixedPosition(false);
+                }
+            }
+        }
+
+        // The hills play sequence 1 for 20 to 29 or 30 to 59 ticks, then rest in sequence 0 for a
+        // new delay of 5 to 14 ticks.
+        if (cloudTimer > 0) {
+            cloudTimer--;
+            if (cloudTimer == 1) {
+                hills.setSequence(0);
+                cloudTimer = 0;
+                cloudDelay = random.nextInt(10) + 5;
+            }
+        } else if (cloudDelay > 0) {
+            cloudDelay--;
+            if (cloudDelay == 1) {
+                if (random.nextInt(3) == 1) {
+                    hills.setSequence(1);
+                    cloudTimer = random.nextInt(10) + 20;
+                } else {
+                    hills.setSequence(1);
+                    cloudTimer = random.nextInt(30) + 30;
+                }
+            }
+        }
+
+        if (timeLeft > 0) {
+            timeLeft--;
+            // In a 900-tick round, strikes rises after 200 and after 400 ticks. Each bird hit
+            // lowers it again, and steering at launch needs it to be exactly 0.
+            if (!GameSettings.challengeMode && GameEngine.mode != 1) {
+                if (timeLeft == timeThresholds[thresholdIndex]) {
+                    thresholdIndex++;
+                    strikes++;
+                }
+            }
+            if (timeLeft == 0) {
+                lost = true;
+                indicator.setState(2);
+                for (int i = 0; i < bushes.length; i++) {
+                    bushes[i].setFixedPosition(false);
+                }
+                if (GameSettings.challengeMode) {
+                    lost = true;
+                    // In challenge mode, more than 5 hits gives the cheering arrow sequence (6 or
+                    // 7, by facing), and fewer gives sequence 8.
+                    if (hits > 5) {
+                        if (player.getSequence() == 0 || player.getSequence() == 2)
+                        {
+                            arrow.setSequence(6);
+                        }
+                        else
+                        {
+                            arrow.setSequence(7);
+                        }
+                    } else {
+                        arrow.setSequence(8);
+                    }
+                    stateTimer = 40;
+                    clearMenuButtons();
+                } else {
+                    stateTimer = 0;
+                    arrow.setSequence(8);
+                    clearMenuButtons();
+                    leftSoftKey = leftButton;
+                    rightSoftKey = rightButton;
+
+                    Music.stop();
+                    try {
+                        Music.play("lose", -1);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    } catch (MediaException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+
+    }
+
+    /**
+     * A hit pig plays sequence 1 for 5 ticks and sequence 2 for 49 ticks. It then returns to its
+     * base row, 0 to 7 pixels right of its base x.
+     */
+    private void updatePigs() {
+        for (int i = 0; i < pigs.length; i++) {
+            if (pigTimers[i] > 0) {
+                pigTimers[i]--;
+                if (pigTimers[i] == 1) {
+                    if (pigs[i].getSequence() == 1) {
+                        pigTimers[i] = 50;
+                        pigs[i].setSequence(2);
+                    } else if (pigs[i].getSequence() == 2) {
+                        pigs[i].setX(pigBaseX[i] + random.nextInt(8));
+                        pigs[i].setY(pigBaseY[i]);
+                        pigs[i].setSequence(0);
+                        pigTimers[i] = 0;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Birds come back only in challenge mode, 39 ticks after a hit. In normal mode a hit bird
+     * stays down for the round.
+     */
+    private void updateBirdHits() {
+        if (!GameSettings.challengeMode) {
+            return;
+        }
+
+        for (int i = 0; i < birds.length; i++) {
+            if (birdHitTimers[i] > 0) {
+                birdHitTimers[i]--;
+                if (birdHitTimers[i] == 1) {
+                    birds[i].setX(hills.getX() + 30 + i * 50);
+                    birds[i].setY(hills.getY() + 80 + random.nextInt(15));
+                    birds[i].setSequence(0);
+                    birdHitTimers[i] = 0;
+                }
+            }
+        }
+    }
+
+    protected final void paint(Graphics g) {
+        layer.draw(g);
+
+        if (popupTimer > 0) {
+            Fonts.small.draw(g, "+1", popupX, popupY, 0);
+        }
+
+        // timeLeft runs 20 ticks per displayed unit, so 900 shows "45:0" and 390 shows "19:5".
+        // Below 400 the small font is used.
+        if (timeLeft < 400) {
+            Fonts.small.draw(g, timeLeft / 20 + ":", width >> 1, 1, 2);
+            Fonts.small.draw(g, timeLeft % 20 / 2 + "", width >> 1, 1, 0);
+        } else {
+            Fonts.large.draw(g, timeLeft / 20 + ":", width >> 1, 1, 2);
+            Fonts.large.draw(g, timeLeft % 20 / 2 + "", width >> 1, 1, 0);
+        }
+
+        if (GameSettings.challengeMode) {
+            Fonts.small.draw(g, hits + "", 24, 1, 0);
+            g.drawImage(GameImages.getInstance().sparkleFrames[2], 0, 0, Graphics.TOP | Graphics.LEFT);
+        }
+
+        if (won) {
+            Fonts.select(Fonts.large);
+            Fonts.drawCentered(g, Strings.WinMessages[0], 0, height / 2 + rabbit.getHeight2() / 2 + 5, width, 40, Graphics.HCENTER);
+        }
+
+        if (lost && !GameSettings.challengeMode) {
+            Fonts.select(Fonts.large);
+            Fonts.drawCentered(g, Strings.RetryMessages[0], 0, height / 2, width, 40, Graphics.HCENTER);
+        }
+
+        if (!started) {
+            if (blinkOn) {
+                Fonts.small.draw(g, Strings.PressKeyLabels[0], width >> 1, height >> 1, Graphics.HCENTER);
+            }
+        }
+    }
+
+    /**
+     * A soft key label is drawn only for a button with an image, and one pixel lower while its
+     * flash counter runs.
+     */
+    protected final void paintMenu(Graphics g) {
+        if ((rightSoftKey == null) && (leftSoftKey == null) && (centerSoftKey == null))
+            return;
+
+        if (leftSoftKey != null && leftSoftKey.image != null) {
+            if (leftFlash > 0)
+                Fonts.small.draw(g, leftSoftKey.label, 2, height - 20 + (20 - Fonts.small.getHeight()) / 2 + 4, 0);
+            else
+                Fonts.small.draw(g, leftSoftKey.label, 2, height - 20 + (20 - Fonts.small.getHeight()) / 2 + 3, 0);
+        }
+        if (rightSoftKey != null && rightSoftKey.image != null) {
+            if (rightFlash > 0)
+                Fonts.small.draw(g, rightSoftKey.label, width - 2, height - 20 + (20 - Fonts.small.getHeight()) / 2 + 4, 2);
+            else
+                Fonts.small.draw(g, rightSoftKey.label, width - 2, height - 20 + (20 - Fonts.small.getHeight()) / 2 + 3, 2);
+        }
+        if (centerSoftKey != null && centerSoftKey.image != null) {
+
+            if (centerFlash > 0) {
+                Fonts.small.draw(g, centerSoftKey.label, width / 2, height - 20 + (20 - Fonts.small.getHeight()) / 2 + 4, Graphics.HCENTER);
+            } else {
+                Fonts.small.draw(g, centerSoftKey.label, width / 2, height - 20 + (20 - Fonts.small.getHeight()) / 2 + 3, Graphics.HCENTER);
+            }
+        }
+    }
+
+    /**
+     * Restarts play on the same scene, keeping the loaded sprites and sounds.
+     */
+    static void restartGame(GameScene gameScene) {
+    	gameScene.resetRound();
+    }
+}
