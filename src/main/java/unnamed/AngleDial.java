@@ -70,8 +70,8 @@ public final class AngleDial extends Sprite {
 
     // Dividing by 10000 turns Trig's scaled result into pixels; y is subtracted because screen y
     // grows downward.
-    int endX = center_x + (r * Trig.cos(angle)) / 10000;
-    int endY = center_y - (r * Trig.sin(angle)) / 10000;
+    int endX = center_x + (r * TrigTables.cos(angle)) / 10000;
+    int endY = center_y - (r * TrigTables.sin(angle)) / 10000;
 
     g.setColor(0xff0000);
     g.drawLine(center_x, center_y, endX, endY);

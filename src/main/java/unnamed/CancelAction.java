@@ -7,6 +7,6 @@ final class CancelAction extends Action {
 
   public final void perform() {
     // Only dismisses the open dialog; nothing else changes.
-    GameEngine.hideDialog();
+    GameEngine.popScreen();
   }
 }

@@ -12,6 +12,6 @@ final class ExitAction extends Action {
    * Ends the application by telling the platform the MIDlet is destroyed.
    */
   public final void perform() {
-    ((MIDlet)GameMIDlet.instance).notifyDestroyed();
+    ((MIDlet)GameMIDlet.midlet).notifyDestroyed();
   }
 }

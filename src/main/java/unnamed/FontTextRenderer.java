@@ -6,6 +6,10 @@ import javax.microedition.lcdui.Graphics;
 public final class FontTextRenderer extends TextRenderer {
   private Font font = Font.getDefaultFont();
 
+  public FontTextRenderer(Font font) {
+    this.font = font;
+  }
+
   public final int getHeight() {
     return font.getHeight();
   }

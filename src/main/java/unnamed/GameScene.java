@@ -120,7 +120,7 @@ public final class GameScene extends GameScreen {
 
         bushes = new WanderingEnemy[4];
         for (int i = 0; i < bushes.length; i++) {
-            bushes[i] = new WanderingEnemy(GameImages.getInstance().enemyFrames, 40, 100);
+            bushes[i] = new WanderingEnemy(GameImages.getInstance().birdFrames, 40, 100);
             bushes[i].setLooping(true);
             bushes[i].setFrameTable(bushFrameTable);
             // Sequence 5 is the parked state. The first update moves each bush in from a random
@@ -134,7 +134,7 @@ public final class GameScene extends GameScreen {
         player.setLooping(true);
         player.setFrameTable(new int[][] { { 0, 0, 0, 0, 0, 1, 1, 1, 1, 1 }, { 2, 2, 2, 2, 2, 3, 3, 3, 3, 3 }, { 4, 4, 4, 4, 5, 5, 5, 5, 5 }, { 6, 6, 6, 6, 7, 7, 7, 7 } });
 
-        arrow = new Arrow(GameImages.getInstance().arrowFrames, player.getX() + 15, player.getY() + 10);
+        arrow = new Arrow(GameImages.getInstance().characterFrames, player.getX() + 15, player.getY() + 10);
         arrow.setLooping(true);
         arrow.setFrameTable(new int[][] { { 0, 0, 1, 1 }, { 2, 2, 3, 3 }, { 4, 5, 6 }, { 7, 8, 9 }, { 10, 10 }, { 11, 11 }, { 12, 12, 12, 12, 12, 13, 13, 13, 13 }, { 14, 14, 14, 14, 14, 15, 15, 15, 15, 15 }, { 16, 16, 17, 17 } });
 
@@ -163,9 +163,9 @@ public final class GameScene extends GameScreen {
         layer.add(arrow);
         layer.add(projectile);
 
-        rightButton = new Button(Strings.PlayAgainLabels[0], new ExitAction(this));
+        rightButton = new Button(Strings.PlayAgainLabels[0], new PlayAgainAction(this));
 
-        leftButton = new Button(ImageIndex.labels[0], new ResumeAction(this));
+        leftButton = new Button(UiStrings.labelCancel[0], new MenuAction());
         centerButton = new Button(Strings.GiftLabels[0], new RetryAction(this));
 
         // A sound that fails to load stays null, and playSounds checks for null before touching
@@ -242,9 +242,9 @@ public final class GameScene extends GameScreen {
     }
 
     private void clearMenuButtons() {
-        centerSoftKey = null;
-        leftSoftKey = null;
-        rightSoftKey = null;
+        super.centerButton = null;
+        super.leftButton = null;
+        super.rightButton = null;
     }
 
     /**
@@ -256,8 +256,8 @@ public final class GameScene extends GameScreen {
         if (!started) {
             started = true;
             playSounds(null);
-            leftSoftKey = leftButton;
-            rightSoftKey = rightButton;
+            super.leftButton = leftButton;
+            super.rightButton = rightButton;
             return;
         }
 
@@ -274,14 +274,14 @@ public final class GameScene extends GameScreen {
             // same direction steps to sequence 2 or 3 and shifts the angle by 10.
             switch (player.getSequence()) {
             case 0:
-                player.setAngle(-10);
+                player.scrollTo(-10);
                 player.setSequence(2);
                 break;
             case 1:
                 player.setSequence(0);
                 break;
             case 2:
-                player.setAngle(-10);
+                player.scrollTo(-10);
                 break;
             case 3:
                 player.setSequence(0);
@@ -298,14 +298,14 @@ public final class GameScene extends GameScreen {
                 player.setSequence(1);
                 break;
             case 1:
-                player.setAngle(10);
+                player.scrollTo(10);
                 player.setSequence(3);
                 break;
             case 2:
                 player.setSequence(1);
                 break;
             case 3:
-                player.setAngle(10);
+                player.scrollTo(10);
                 break;
             }
             arrow.setSequence(1);
@@ -520,7 +520,7 @@ public final class GameScene extends GameScreen {
                                 }
                                 stateTimer = 5;
                                 clearMenuButtons();
-                                centerSoftKey = centerButton;
+                                super.centerButton = centerButton;
 
                                 Music.stop();
                                     try {
@@ -558,7 +558,7 @@ public final class GameScene extends GameScreen {
         
         System.out.println(y);
         if (y >= height - 20) {
-            if (x < Fonts.small.getStringWidth(ImageIndex.labels[0]) + 4) {
+            if (x < Fonts.smallFont.stringWidth(UiStrings.labelCancel[0]) + 4) {
                 // On platform 0 with a "NokiaN" name, a soft key tap is taken only while nokiaStep
                 // is 0, and taking it sets nokiaStep to 5.
                 if(GameEngine.platform == 0 && GameEngine.platformName.indexOf("NokiaN") >= 0) {
@@ -573,7 +573,7 @@ public final class GameScene extends GameScreen {
                     GameEngine.flags[17] = true;
                 }
             } else {
-                if (x > width - Fonts.small.getStringWidth(Strings.LevelLabels[0]) - 4) {
+                if (x > width - Fonts.smallFont.stringWidth(Strings.LevelLabels[0]) - 4) {
                     if(GameEngine.platform == 0 && GameEngine.platformName.indexOf("NokiaN") >= 0) {
                         if(GameEngine.nokiaStep == 0) {
                             GameEngine.flags[18] = true;
@@ -601,7 +601,7 @@ public final class GameScene extends GameScreen {
      * A parked bush re-enters at random from the right (sequence 0) or the left (sequence 1), with
      * y from 20 to height-61. This needs height above 80.
      */
-    protected final void update() {
+    public final void tick() {
         for (int i = 0; i < bushes.length; i++) {
             if (bushes[i].getSequence() == 5) {
                 if (random.nextInt(2) == 1) {
@@ -659,8 +659,8 @@ public final class GameScene extends GameScreen {
                     // current hits on every showing.
                     if (resultLabel == null) {
                         resultLabel = new ChoiceDialog(null, Strings.ScoreLabels[0] + hits, null, null, 1);
-                        resultLabel.leftSoftKey = leftButton;
-                        resultLabel.rightSoftKey = rightButton;
+                        resultLabel.leftButton = leftButton;
+                        resultLabel.rightButton = rightButton;
                     }
                     clearMenuButtons();
                     resultLabel.setText(Strings.ScoreLabels[0] + hits);
@@ -837,8 +837,8 @@ public final class GameScene extends GameScreen {
                     stateTimer = 0;
                     arrow.setSequence(8);
                     clearMenuButtons();
-                    leftSoftKey = leftButton;
-                    rightSoftKey = rightButton;
+                    super.leftButton = leftButton;
+                    super.rightButton = rightButton;
 
                     Music.stop();
                     try {
@@ -903,37 +903,37 @@ public final class GameScene extends GameScreen {
         layer.draw(g);
 
         if (popupTimer > 0) {
-            Fonts.small.draw(g, "+1", popupX, popupY, 0);
+            Fonts.smallFont.drawString(g, "+1", popupX, popupY, 0);
         }
 
         // timeLeft runs 20 ticks per displayed unit, so 900 shows "45:0" and 390 shows "19:5".
         // Below 400 the small font is used.
         if (timeLeft < 400) {
-            Fonts.small.draw(g, timeLeft / 20 + ":", width >> 1, 1, 2);
-            Fonts.small.draw(g, timeLeft % 20 / 2 + "", width >> 1, 1, 0);
+            Fonts.smallFont.drawString(g, timeLeft / 20 + ":", width >> 1, 1, 2);
+            Fonts.smallFont.drawString(g, timeLeft % 20 / 2 + "", width >> 1, 1, 0);
         } else {
-            Fonts.large.draw(g, timeLeft / 20 + ":", width >> 1, 1, 2);
-            Fonts.large.draw(g, timeLeft % 20 / 2 + "", width >> 1, 1, 0);
+            Fonts.largeFont.drawString(g, timeLeft / 20 + ":", width >> 1, 1, 2);
+            Fonts.largeFont.drawString(g, timeLeft % 20 / 2 + "", width >> 1, 1, 0);
         }
 
         if (GameSettings.challengeMode) {
-            Fonts.small.draw(g, hits + "", 24, 1, 0);
+            Fonts.smallFont.drawString(g, hits + "", 24, 1, 0);
             g.drawImage(GameImages.getInstance().sparkleFrames[2], 0, 0, Graphics.TOP | Graphics.LEFT);
         }
 
         if (won) {
-            Fonts.select(Fonts.large);
-            Fonts.drawCentered(g, Strings.WinMessages[0], 0, height / 2 + rabbit.getHeight2() / 2 + 5, width, 40, Graphics.HCENTER);
+            Fonts.setFont(Fonts.largeFont);
+            Fonts.drawWrapped(g, Strings.WinMessages[0], 0, height / 2 + rabbit.getHeight2() / 2 + 5, width, 40, Graphics.HCENTER);
         }
 
         if (lost && !GameSettings.challengeMode) {
-            Fonts.select(Fonts.large);
-            Fonts.drawCentered(g, Strings.RetryMessages[0], 0, height / 2, width, 40, Graphics.HCENTER);
+            Fonts.setFont(Fonts.largeFont);
+            Fonts.drawWrapped(g, Strings.RetryMessages[0], 0, height / 2, width, 40, Graphics.HCENTER);
         }
 
         if (!started) {
             if (blinkOn) {
-                Fonts.small.draw(g, Strings.PressKeyLabels[0], width >> 1, height >> 1, Graphics.HCENTER);
+                Fonts.smallFont.drawString(g, Strings.PressKeyLabels[0], width >> 1, height >> 1, Graphics.HCENTER);
             }
         }
     }
@@ -942,28 +942,28 @@ public final class GameScene extends GameScreen {
      * A soft key label is drawn only for a button with an image, and one pixel lower while its
      * flash counter runs.
      */
-    protected final void paintMenu(Graphics g) {
-        if ((rightSoftKey == null) && (leftSoftKey == null) && (centerSoftKey == null))
+    protected final void paintButtons(Graphics g) {
+        if ((super.rightButton == null) && (super.leftButton == null) && (super.centerButton == null))
             return;
 
-        if (leftSoftKey != null && leftSoftKey.image != null) {
-            if (leftFlash > 0)
-                Fonts.small.draw(g, leftSoftKey.label, 2, height - 20 + (20 - Fonts.small.getHeight()) / 2 + 4, 0);
+        if (super.leftButton != null && super.leftButton.image != null) {
+            if (leftPress > 0)
+                Fonts.smallFont.drawString(g, super.leftButton.label, 2, height - 20 + (20 - Fonts.smallFont.getHeight()) / 2 + 4, 0);
             else
-                Fonts.small.draw(g, leftSoftKey.label, 2, height - 20 + (20 - Fonts.small.getHeight()) / 2 + 3, 0);
+                Fonts.smallFont.drawString(g, super.leftButton.label, 2, height - 20 + (20 - Fonts.smallFont.getHeight()) / 2 + 3, 0);
         }
-        if (rightSoftKey != null && rightSoftKey.image != null) {
-            if (rightFlash > 0)
-                Fonts.small.draw(g, rightSoftKey.label, width - 2, height - 20 + (20 - Fonts.small.getHeight()) / 2 + 4, 2);
+        if (super.rightButton != null && super.rightButton.image != null) {
+            if (rightPress > 0)
+                Fonts.smallFont.drawString(g, super.rightButton.label, width - 2, height - 20 + (20 - Fonts.smallFont.getHeight()) / 2 + 4, 2);
             else
-                Fonts.small.draw(g, rightSoftKey.label, width - 2, height - 20 + (20 - Fonts.small.getHeight()) / 2 + 3, 2);
+                Fonts.smallFont.drawString(g, super.rightButton.label, width - 2, height - 20 + (20 - Fonts.smallFont.getHeight()) / 2 + 3, 2);
         }
-        if (centerSoftKey != null && centerSoftKey.image != null) {
+        if (super.centerButton != null && super.centerButton.image != null) {
 
-            if (centerFlash > 0) {
-                Fonts.small.draw(g, centerSoftKey.label, width / 2, height - 20 + (20 - Fonts.small.getHeight()) / 2 + 4, Graphics.HCENTER);
+            if (centerPress > 0) {
+                Fonts.smallFont.drawString(g, super.centerButton.label, width / 2, height - 20 + (20 - Fonts.smallFont.getHeight()) / 2 + 4, Graphics.HCENTER);
             } else {
-                Fonts.small.draw(g, centerSoftKey.label, width / 2, height - 20 + (20 - Fonts.small.getHeight()) / 2 + 3, Graphics.HCENTER);
+                Fonts.smallFont.drawString(g, super.centerButton.label, width / 2, height - 20 + (20 - Fonts.smallFont.getHeight()) / 2 + 3, Graphics.HCENTER);
             }
         }
     }

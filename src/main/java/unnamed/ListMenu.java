@@ -66,13 +66,13 @@ public final class ListMenu extends GameScreen {
                 selectedIndex = idx;
             } else {
                 // Select item
-                GameEngine.keyFlags[16] = true;
+                GameEngine.flags[16] = true;
                 return;
             }
         } else if (mode == 1 && py > listY && py < listY + 30) {
-            if (px < (width - Fonts.selectedFont.textWidth(items[selectedIndex])) / 2) {
+            if (px < (width - Fonts.selectedFont.stringWidth(items[selectedIndex])) / 2) {
                 keyPressed(14);
-            } else if (px > (width + Fonts.selectedFont.textWidth(items[selectedIndex])) / 2) {
+            } else if (px > (width + Fonts.selectedFont.stringWidth(items[selectedIndex])) / 2) {
                 keyPressed(15);
             } else {
                 runSelectedAction();
@@ -109,23 +109,23 @@ public final class ListMenu extends GameScreen {
     protected final void paintButtons(Graphics g) {
         if (leftButton != null && leftButton.action != null) {
             if (leftPress > 0) {
-                Fonts.selectedFont.drawText(g, leftButton.label, 2, height - 20 + (20 - Fonts.selectedFont.getHeight()) / 2 + 1, 0);
+                Fonts.selectedFont.drawString(g, leftButton.label, 2, height - 20 + (20 - Fonts.selectedFont.getHeight()) / 2 + 1, 0);
             } else {
-                Fonts.normalFont.drawText(g, leftButton.label, 2, height - 20 + (20 - Fonts.selectedFont.getHeight()) / 2, 0);
+                Fonts.normalFont.drawString(g, leftButton.label, 2, height - 20 + (20 - Fonts.selectedFont.getHeight()) / 2, 0);
             }
         }
         if (rightButton != null && rightButton.action != null) {
             if (rightPress > 0) {
-                Fonts.selectedFont.drawText(g, rightButton.label, width - 2, height - 20 + (20 - Fonts.selectedFont.getHeight()) / 2 + 1, 2);
+                Fonts.selectedFont.drawString(g, rightButton.label, width - 2, height - 20 + (20 - Fonts.selectedFont.getHeight()) / 2 + 1, 2);
             } else {
-                Fonts.normalFont.drawText(g, rightButton.label, width - 2, height - 20 + (20 - Fonts.selectedFont.getHeight()) / 2, 2);
+                Fonts.normalFont.drawString(g, rightButton.label, width - 2, height - 20 + (20 - Fonts.selectedFont.getHeight()) / 2, 2);
             }
         }
         if (centerButton != null && centerButton.action != null) {
             if (centerPress > 0) {
-                Fonts.selectedFont.drawText(g, centerButton.label, width / 2, height - 20 + (20 - Fonts.selectedFont.getHeight()) / 2 + 1, 1);
+                Fonts.selectedFont.drawString(g, centerButton.label, width / 2, height - 20 + (20 - Fonts.selectedFont.getHeight()) / 2 + 1, 1);
             } else {
-                Fonts.normalFont.drawText(g, centerButton.label, width / 2, height - 20 + (20 - Fonts.selectedFont.getHeight()) / 2, 1);
+                Fonts.normalFont.drawString(g, centerButton.label, width / 2, height - 20 + (20 - Fonts.selectedFont.getHeight()) / 2, 1);
             }
         }
     }
@@ -135,16 +135,16 @@ public final class ListMenu extends GameScreen {
         if (mode == 0) {
             for (int i = 0; i < items.length; i++) {
                 if (i != selectedIndex) {
-                    Fonts.normalFont.drawText(g, items[i], width / 2, listY + i * 30, 1);
+                    Fonts.normalFont.drawString(g, items[i], width / 2, listY + i * 30, 1);
                 } else {
-                    Fonts.selectedFont.drawText(g, items[i], width / 2 + 2, listY + i * 30, 1);
+                    Fonts.selectedFont.drawString(g, items[i], width / 2 + 2, listY + i * 30, 1);
                 }
             }
         } else {
             if (((frameCount / 4) % 2) == 0) {
-                Fonts.normalFont.drawText(g, "< " + items[selectedIndex] + " >", width / 2, listY, 1);
+                Fonts.normalFont.drawString(g, "< " + items[selectedIndex] + " >", width / 2, listY, 1);
             } else {
-                Fonts.normalFont.drawText(g, "<  " + items[selectedIndex] + "  >", width / 2, listY, 1);
+                Fonts.normalFont.drawString(g, "<  " + items[selectedIndex] + "  >", width / 2, listY, 1);
             }
         }
     }

@@ -86,8 +86,8 @@ public final class MovingSprite extends Sprite {
 
       // The origin plus time along the angle, scaled down by 10000; each update adds speed to
       // time.
-      currentX = x + (time * Trig.cos(angle)) / 10000;
-      currentY = y - (time * Trig.sin(angle)) / 10000;
+      currentX = x + (time * TrigTables.cos(angle)) / 10000;
+      currentY = y - (time * TrigTables.sin(angle)) / 10000;
     }
   }
 }

@@ -52,7 +52,7 @@ public final class ScrollableSprite extends AnimatedSprite {
 
         // Update arrow position
         if (target != null) {
-            if (target.getState() == 8) {
+            if (target.getSequence() == 8) {
                 // Find out which right margin sequence to take in account
                 if (sequence == 0 || sequence == 2) {
                     target.setPosition(x + 50);

@@ -11,7 +11,7 @@ public final class SettingsScreen extends GameScreen {
   private Button onButton;
 
   public SettingsScreen() {
-    Button bbutton = new Button(UiStrings.cancelLabels[0],
+    Button bbutton = new Button(UiStrings.labelCancel[0],
         new BackListener(this));
     leftButton = bbutton;
     offButton = new Button(Strings.OffLabels[0],
@@ -75,9 +75,9 @@ public final class SettingsScreen extends GameScreen {
     if (y > hitTop && y < hitBottom) {
       // Edge taps set the same key flags as the decrease and increase keys.
       if (x > minusLeft && x < barLeft) {
-        GameEngine.keyDown[14] = true;
+        GameEngine.flags[14] = true;
       } else if (x > minusLeft + 113 && x < barLeft + 113) {
-        GameEngine.keyDown[15] = true;
+        GameEngine.flags[15] = true;
         System.out.println("kekek");
       } else if (x >= barLeft && x <= minusLeft + 113) {
         // A tap on the bar sets the volume to the offset from its left edge; 40 pixels in gives

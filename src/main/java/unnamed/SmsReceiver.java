@@ -53,7 +53,7 @@ public final class SmsReceiver implements MessageListener {
     t.start();
   }
 
-  public static void sendSms(String phonenumber, String message, Action action) {
+  public static void sendSms(String message, String phonenumber, Action action) {
     getInstance();
     Runnable task = sendTask = new SmsSendTask(phonenumber, message, action);
     Thread t = new Thread(task);

@@ -46,7 +46,7 @@ public abstract class SoundPlayer {
                 // Exception means a playback error
                 release();
                 GameSettings.musicOn = false;
-                GameEngine.soundFailed();
+                GameEngine.disableSound();
             }
         }
     }

@@ -45,7 +45,7 @@ public class TextDialog extends GameScreen {
         padding = 6;
 
         if (title != null && title.length() > 0) {
-            Fonts.selectedFont.drawText(g, title, width / 2, (top + Fonts.selectedFont.getHeight()) - 5, 1);
+            Fonts.selectedFont.drawString(g, title, width / 2, (top + Fonts.selectedFont.getHeight()) - 5, 1);
             Fonts.setFont(Fonts.normalFont);
             g.setClip(padding, (top + (Fonts.normalFont.getHeight() << 1)) - 5, width - (padding << 1), ((bottom - top) - (2 * Fonts.normalFont.getHeight())));
             scrolling = Fonts.drawWrapped(g, text, padding, ((top + (Fonts.normalFont.getHeight() << 1)) - 5) + scrollOffset, width - (padding << 1), ((bottom - top - (2 * Fonts.normalFont.getHeight())) + 5) - scrollOffset, 1);
@@ -158,23 +158,23 @@ public class TextDialog extends GameScreen {
         g.fillRect(0, (height - 20) + 2, width, 18);
         if (leftButton != null && leftButton.action != null) {
             if (leftPress > 0) {
-                Fonts.selectedFont.drawText(g, leftButton.label, 2, (height - 20) + (20 - Fonts.selectedFont.getHeight()) / 2 + 2, 0);
+                Fonts.selectedFont.drawString(g, leftButton.label, 2, (height - 20) + (20 - Fonts.selectedFont.getHeight()) / 2 + 2, 0);
             } else {
-                Fonts.selectedFont.drawText(g, leftButton.label, 2, (height - 20) + (20 - Fonts.selectedFont.getHeight()) / 2 + 1, 0);
+                Fonts.selectedFont.drawString(g, leftButton.label, 2, (height - 20) + (20 - Fonts.selectedFont.getHeight()) / 2 + 1, 0);
             }
         }
         if (rightButton != null && rightButton.action != null) {
             if (rightPress > 0) {
-                Fonts.selectedFont.drawText(g, rightButton.label, width - 2, (height - 20) + (20 - Fonts.selectedFont.getHeight()) / 2 + 2, 2);
+                Fonts.selectedFont.drawString(g, rightButton.label, width - 2, (height - 20) + (20 - Fonts.selectedFont.getHeight()) / 2 + 2, 2);
             } else {
-                Fonts.selectedFont.drawText(g, rightButton.label, width - 2, (height - 20) + (20 - Fonts.selectedFont.getHeight()) / 2 + 1, 2);
+                Fonts.selectedFont.drawString(g, rightButton.label, width - 2, (height - 20) + (20 - Fonts.selectedFont.getHeight()) / 2 + 1, 2);
             }
         }
         if (centerButton != null && centerButton.action != null) {
             if (centerPress > 0) {
-                Fonts.selectedFont.drawText(g, centerButton.label, width / 2, (height - 20) + (20 - Fonts.selectedFont.getHeight()) / 2 + 2, 1);
+                Fonts.selectedFont.drawString(g, centerButton.label, width / 2, (height - 20) + (20 - Fonts.selectedFont.getHeight()) / 2 + 2, 1);
             } else {
-                Fonts.selectedFont.drawText(g, centerButton.label, width / 2, (height - 20) + (20 - Fonts.selectedFont.getHeight()) / 2 + 1, 1);
+                Fonts.selectedFont.drawString(g, centerButton.label, width / 2, (height - 20) + (20 - Fonts.selectedFont.getHeight()) / 2 + 1, 1);
             }
         }
     }

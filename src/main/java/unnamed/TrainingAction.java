@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.asao.smsgame.main.Action;
+
+final class TrainingAction extends Action {
+  public final void perform() {
+    GameSettings.challengeMode = true;
+    GameEngine.getScreenManager().show(new GameScene());
+  }
+}
