@@ -230,7 +230,7 @@ public final class GameEngine extends Canvas implements Runnable {
   }
 
   /** The main menu, in place of every other screen */
-  public static void showMenu() {
+  public static synchronized void showMenu() {
     engine.show(new ListMenu(new String[] { UiStrings.labelChallenge[0], UiStrings.labelTraining[0],
         Strings.VolumeLabels[0] }, new Action[] { new ConfirmStartAction(), new TrainingAction(),
         new VolumeAction() }, 0));

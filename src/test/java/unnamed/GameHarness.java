@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import com.asao.smsgame.main.GameMIDlet;
 
 import java.lang.reflect.Field;
+import java.util.Random;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -83,6 +84,58 @@ public abstract class GameHarness {
       press(13);
     }
     press(16);
+  }
+
+  /** Chance held at one value, so that no throw is steered unless a test wants it */
+  protected static final class FixedRandom extends Random {
+    private final int value;
+
+    FixedRandom(int value) {
+      this.value = value;
+    }
+
+    public int nextInt(int n) {
+      return Math.min(value, n - 1);
+    }
+  }
+
+  /** Holds the scene's chance at 0 and clears the stone's way of birds and lanterns */
+  protected static GameScene clearWay(GameScreen screen) {
+    GameScene scene = (GameScene) screen;
+    set(scene, "random", new FixedRandom(0));
+    set(scene, "bushes", new WanderingEnemy[0]);
+    for (Pig pig : (Pig[]) get(scene, "pigs")) {
+      pig.setX(-200);
+    }
+    return scene;
+  }
+
+  /** Throws; returns the launch point and angle once the stone flies */
+  protected static int[] launch(GameScene scene) {
+    MovingSprite stone = (MovingSprite) get(scene, "projectile");
+    press(16);
+    while (stone.getState() != 0) {
+      GameEngine.tick();
+    }
+    AngleDial dial = (AngleDial) get(scene, "indicator");
+    return new int[] {dial.getX() + 20, dial.getY() + 20, stone.getAngle()};
+  }
+
+  /** Puts the sprite's centre on the stone's path, d pixels from the launch point */
+  protected static void onPath(Sprite s, int[] shot, int d, boolean centred) {
+    int x = shot[0] + d * TrigTables.cos(shot[2]) / 10000;
+    int y = shot[1] - d * TrigTables.sin(shot[2]) / 10000;
+    s.setX(centred ? x : x - s.getWidth2() / 2);
+    s.setY(centred ? y : y - s.getHeight2() / 2);
+  }
+
+  /** Throws the stone at a gold bar and lets it fly until it stops */
+  protected static void hit(GameScene scene, Bird bar) {
+    MovingSprite stone = (MovingSprite) get(scene, "projectile");
+    onPath(bar, launch(scene), 60, false);
+    for (int n = 0; n < 20 && stone.getState() == 0; n++) {
+      GameEngine.tick();
+    }
   }
 
   protected static void waitFor(Callable<Boolean> condition) throws Exception {
