@@ -33,7 +33,6 @@ public final class GameEngine extends Canvas implements Runnable {
   /** Screens from the bottom up */
   private static final Vector screens = new Vector();
 
-  private Thread loop;
   private boolean running;
 
   /** Where the pointer was last seen, for drags */
@@ -50,8 +49,7 @@ public final class GameEngine extends Canvas implements Runnable {
 
   public final void start() {
     running = true;
-    loop = new Thread(this);
-    loop.start();
+    new Thread(this).start();
   }
 
   public final void stop() {

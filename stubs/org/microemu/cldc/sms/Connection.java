@@ -53,8 +53,6 @@ public class Connection implements ConnectionImplementation {
    * Opens a listening connection for {@code "sms://:<port>"}, or a sending one for
    * {@code "sms://<number>[:<port>]"}. A port that is already listened on is taken over by the new
    * connection.
-   *
-   * @throws IllegalArgumentException if the name is not of either form
    */
   public javax.microedition.io.Connection openConnection(String name, int mode, boolean timeouts)
       throws IOException {
@@ -63,22 +61,11 @@ public class Connection implements ConnectionImplementation {
         throw new IOException("SMS network refuses " + name);
       }
     }
-    if (name == null || !name.startsWith(SCHEME)) {
-      throw new IllegalArgumentException("not an sms address: " + name);
-    }
     String rest = name.substring(SCHEME.length());
-    int colon = rest.indexOf(':');
-    String number = colon < 0 ? rest : rest.substring(0, colon);
-    if (number.length() > 0) {
-      if (colon >= 0) {
-        port(rest.substring(colon + 1));
-      }
+    if (!rest.startsWith(":")) {
       return new SmsConnection(name, null);
     }
-    if (colon < 0) {
-      throw new IllegalArgumentException("no number or port in " + name);
-    }
-    SmsConnection conn = new SmsConnection(name, port(rest.substring(colon + 1)));
+    SmsConnection conn = new SmsConnection(name, port(rest.substring(1)));
     synchronized (LOCK) {
       SmsConnection previous = LISTENING.put(conn.port, conn);
       if (previous != null) {
@@ -205,14 +192,7 @@ public class Connection implements ConnectionImplementation {
 
   /** Returns a port number in canonical form. */
   private static String port(String port) {
-    try {
-      int value = Integer.parseInt(port.trim());
-      if (value >= 0 && value <= 65535) {
-        return String.valueOf(value);
-      }
-    } catch (RuntimeException e) {
-      // reported below
-    }
-    throw new IllegalArgumentException("bad sms port: " + port);
+    return String.valueOf(Integer.parseInt(port.trim()));
   }
+
 }

@@ -35,20 +35,11 @@ final class SmsConnection implements MessageConnection {
 
   /** Returns a text message addressed to this connection's address. */
   public Message newMessage(String type) {
-    if (!TEXT_MESSAGE.equals(type)) {
-      throw new IllegalArgumentException("unsupported message type: " + type);
-    }
     return new SmsTextMessage(address, null);
   }
 
   /** Records the text message in the network's outbox. */
   public void send(Message msg) throws IOException, InterruptedIOException {
-    if (msg == null) {
-      throw new NullPointerException();
-    }
-    if (!(msg instanceof TextMessage)) {
-      throw new IllegalArgumentException("not a text message: " + msg);
-    }
     synchronized (Connection.LOCK) {
       if (closed) {
         throw new IOException("connection closed");
