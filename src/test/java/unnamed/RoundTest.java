@@ -102,12 +102,8 @@ public class RoundTest extends GameHarness {
     assertTrue(lantern.getSequence() > 0);
     assertEquals(0, bar(0).getSequence());
     bird.setSequence(1);
-    bird.update();
-    bird.setFixedPosition(true);
     shot = launch();
     onPath(bird, shot, 40, false);
-    bird.setTargetX(bird.getX());
-    bird.setTargetY(bird.getY());
     ticks(20);
     assertEquals(3, bird.getSequence());
     assertEquals(0, bar(0).getSequence());
