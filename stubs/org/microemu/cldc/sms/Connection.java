@@ -51,8 +51,7 @@ public class Connection implements ConnectionImplementation {
 
   /**
    * Opens a listening connection for {@code "sms://:<port>"}, or a sending one for
-   * {@code "sms://<number>[:<port>]"}. A port that is already listened on is taken over by the new
-   * connection.
+   * {@code "sms://<number>[:<port>]"}.
    */
   public javax.microedition.io.Connection openConnection(String name, int mode, boolean timeouts)
       throws IOException {
@@ -67,12 +66,7 @@ public class Connection implements ConnectionImplementation {
     }
     SmsConnection conn = new SmsConnection(name, port(rest.substring(1)));
     synchronized (LOCK) {
-      SmsConnection previous = LISTENING.put(conn.port, conn);
-      if (previous != null) {
-        previous.closed = true;
-        previous.listener = null;
-        LOCK.notifyAll();
-      }
+      LISTENING.put(conn.port, conn);
     }
     return conn;
   }

@@ -40,19 +40,11 @@ final class SmsConnection implements MessageConnection {
 
   /** Records the text message in the network's outbox. */
   public void send(Message msg) throws IOException, InterruptedIOException {
-    synchronized (Connection.LOCK) {
-      if (closed) {
-        throw new IOException("connection closed");
-      }
-    }
     Connection.send(msg.getAddress(), ((TextMessage) msg).getPayloadText());
   }
 
   /** Waits for the next text delivered to this connection's port. */
   public Message receive() throws IOException, InterruptedIOException {
-    if (port == null) {
-      throw new IOException("not a listening connection: " + address);
-    }
     try {
       return new SmsTextMessage(null, Connection.take(this));
     } catch (InterruptedException e) {
@@ -63,9 +55,6 @@ final class SmsConnection implements MessageConnection {
 
   public void setMessageListener(MessageListener l) throws IOException {
     synchronized (Connection.LOCK) {
-      if (closed) {
-        throw new IOException("connection closed");
-      }
       listener = l;
     }
   }
