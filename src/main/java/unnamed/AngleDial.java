@@ -43,7 +43,7 @@ public final class AngleDial extends Sprite {
   }
 
   public final void resetAngle(int angle) {
-    this.angle = 100;
+    this.angle = angle;
   }
 
   public final void draw(Graphics g) {

@@ -132,7 +132,7 @@ public final class SmsService implements SmsService2 {
             }
         }
         String s[] = breakString;
-        if (!s[0].toUpperCase().equals(APP_NAME.toUpperCase())) {
+        if (s == null || !s[0].toUpperCase().equals(APP_NAME.toUpperCase())) {
             return;
         }
 
