@@ -27,9 +27,9 @@ public final class GameScene extends GameScreen {
     private Sound hitSound;
     private Sound ambientSound;
     private ImageSprite background;
-    private BlinkingSprite hills;
-    private Bird[] birds;
-    private WanderingEnemy[] bushes;
+    private BlinkingSprite tree;
+    private GoldBar[] bars;
+    private WanderingEnemy[] birds;
     private ScrollableSprite player;
     private Arrow arrow;
     private AngleDial indicator;
@@ -42,7 +42,7 @@ public final class GameScene extends GameScreen {
     private int offsetX;
     private int cloudTimer;
     private int cloudDelay;
-    private int[] birdHitTimers = new int[3];
+    private int[] barHitTimers = new int[3];
     private int hits;
     private int popupTimer;
     private int popupX;
@@ -56,11 +56,11 @@ public final class GameScene extends GameScreen {
     private int[] timeThresholds = { 700, 500, -3 };
     private int thresholdIndex = 0;
     private ChoiceDialog resultLabel;
-    private Rabbit rabbit;
-    private Pig[] pigs;
-    private int[] pigTimers = new int[3];
-    private int[] pigBaseX;
-    private int[] pigBaseY;
+    private GodOfWealth godOfWealth;
+    private Lantern[] lanterns;
+    private int[] lanternTimers = new int[3];
+    private int[] lanternBaseX;
+    private int[] lanternBaseY;
     private int birdSpawnTimer;
 
     public GameScene() {
@@ -79,31 +79,31 @@ public final class GameScene extends GameScreen {
         GameImages.getInstance().loadPlaying();
         background = new ImageSprite(GameImages.getInstance().playingBackground, offsetX, offsetY);
 
-        hills = new BlinkingSprite(GameImages.getInstance().bambooFrames, offsetX + 50, offsetY - 20);
-        hills.setFrameTable(new int[][] { { 0 }, { 0, 0, 0, 0, 0, 1, 1, 1, 1, 1 }, { 0, 2, 2, 2, 2, 2, 2, 2, 3, 3 } });
-        hills.setLooping(true);
+        tree = new BlinkingSprite(GameImages.getInstance().bambooFrames, offsetX + 50, offsetY - 20);
+        tree.setFrameTable(new int[][] { { 0 }, { 0, 0, 0, 0, 0, 1, 1, 1, 1, 1 }, { 0, 2, 2, 2, 2, 2, 2, 2, 3, 3 } });
+        tree.setLooping(true);
 
-        rabbit = new Rabbit(GameImages.getInstance().thanTaiFrames, width / 2, height / 2);
-        rabbit.setFrameTable(new int[][] { { 0, 0, 0, 1, 1, 1, 2, 2, 2 }, { 0 } });
-        rabbit.setLooping(true);
+        godOfWealth = new GodOfWealth(GameImages.getInstance().thanTaiFrames, width / 2, height / 2);
+        godOfWealth.setFrameTable(new int[][] { { 0, 0, 0, 1, 1, 1, 2, 2, 2 }, { 0 } });
+        godOfWealth.setLooping(true);
 
-        birds = new Bird[3];
-        for (int i = 0; i < birds.length; i++) {
-            birds[i] = new Bird(GameImages.getInstance().sparkleFrames, hills.getX() + 30 + i * 50, hills.getY() + 80 + random.nextInt(15));
-            birds[i].setFrameTable(new int[][] { { 2 }, { 2 }, { 2 } });
-            birds[i].setSequence(0);
+        bars = new GoldBar[3];
+        for (int i = 0; i < bars.length; i++) {
+            bars[i] = new GoldBar(GameImages.getInstance().sparkleFrames, tree.getX() + 30 + i * 50, tree.getY() + 80 + random.nextInt(15));
+            bars[i].setFrameTable(new int[][] { { 2 }, { 2 }, { 2 } });
+            bars[i].setSequence(0);
         }
 
-        pigs = new Pig[3];
-        pigTimers = new int[3];
+        lanterns = new Lantern[3];
+        lanternTimers = new int[3];
 
-        int[][] pigFrameTable = { { 6 }, { 0, 1, 2, 3, 4, 5 }, { 6 } };
+        int[][] lanternFrameTable = { { 6 }, { 0, 1, 2, 3, 4, 5 }, { 6 } };
 
-        pigBaseX = new int[] { hills.getX() + 30, hills.getX() + 70, hills.getX() + 120 };
-        pigBaseY = new int[] { hills.getY() + 150, hills.getY() + 150, hills.getY() + 150 };
-        for (int i = 0; i < pigs.length; i++) {
-            pigs[i] = new Pig(GameImages.getInstance().longDenFrames, pigBaseX[i], pigBaseY[i]);
-            pigs[i].setFrameTable(pigFrameTable);
+        lanternBaseX = new int[] { tree.getX() + 30, tree.getX() + 70, tree.getX() + 120 };
+        lanternBaseY = new int[] { tree.getY() + 150, tree.getY() + 150, tree.getY() + 150 };
+        for (int i = 0; i < lanterns.length; i++) {
+            lanterns[i] = new Lantern(GameImages.getInstance().longDenFrames, lanternBaseX[i], lanternBaseY[i]);
+            lanterns[i].setFrameTable(lanternFrameTable);
         }
 
         // Obstacle rectangles are in 240x320 layout coordinates, shifted by the centring offsets.
@@ -116,17 +116,17 @@ public final class GameScene extends GameScreen {
         obstacles[5] = new Rect(171 + offsetX, 51 + offsetY, 44, 23);
         obstacles[6] = new Rect(77 + offsetX, 29 + offsetY, 47, 26);
 
-        int[][] bushFrameTable = { { 0, 1 }, { 2, 3 }, { 4 }, { 5 }, { 6, 6, 6, 6, 6, 7, 7, 7, 7, 7 }, { 7 } };
+        int[][] birdFrameTable = { { 0, 1 }, { 2, 3 }, { 4 }, { 5 }, { 6, 6, 6, 6, 6, 7, 7, 7, 7, 7 }, { 7 } };
 
-        bushes = new WanderingEnemy[4];
-        for (int i = 0; i < bushes.length; i++) {
-            bushes[i] = new WanderingEnemy(GameImages.getInstance().birdFrames, 40, 100);
-            bushes[i].setLooping(true);
-            bushes[i].setFrameTable(bushFrameTable);
-            // Sequence 5 is the parked state. The first update moves each bush in from a random
+        birds = new WanderingEnemy[4];
+        for (int i = 0; i < birds.length; i++) {
+            birds[i] = new WanderingEnemy(GameImages.getInstance().birdFrames, 40, 100);
+            birds[i].setLooping(true);
+            birds[i].setFrameTable(birdFrameTable);
+            // Sequence 5 is the parked state. The first update moves each bird in from a random
             // screen edge.
-            bushes[i].setSequence(5);
-            bushes[i].setObstacles(obstacles);
+            birds[i].setSequence(5);
+            birds[i].setObstacles(obstacles);
         }
 
         // offsetY cancels out, so the player always starts 50 pixels above the bottom edge.
@@ -145,17 +145,17 @@ public final class GameScene extends GameScreen {
         projectile = new MovingSprite(GameImages.getInstance().stoneImage, 0, 0, 0, 15);
 
         layer.add(background);
-        layer.add(hills);
+        layer.add(tree);
 
+        for (int i = 0; i < bars.length; i++) {
+            layer.add(bars[i]);
+        }
+        for (int i = 0; i < lanterns.length; i++) {
+            layer.add(lanterns[i]);
+        }
+        layer.add(godOfWealth);
         for (int i = 0; i < birds.length; i++) {
             layer.add(birds[i]);
-        }
-        for (int i = 0; i < pigs.length; i++) {
-            layer.add(pigs[i]);
-        }
-        layer.add(rabbit);
-        for (int i = 0; i < bushes.length; i++) {
-            layer.add(bushes[i]);
         }
 
         layer.add(player);
@@ -199,35 +199,35 @@ public final class GameScene extends GameScreen {
         indicator.setPaused(false);
         clearMenuButtons();
 
-        for (int i = 0; i < birds.length; i++) {
-            // Birds in sequence 2 keep their place across a reset.
-            if (birds[i].getSequence() != 2) {
-                birds[i].setX(hills.getX() + 30 + i * 50);
-                birds[i].setY(hills.getY() + 80 + random.nextInt(15));
-                birds[i].setSequence(0);
+        for (int i = 0; i < bars.length; i++) {
+            // Bars in sequence 2 keep their place across a reset.
+            if (bars[i].getSequence() != 2) {
+                bars[i].setX(tree.getX() + 30 + i * 50);
+                bars[i].setY(tree.getY() + 80 + random.nextInt(15));
+                bars[i].setSequence(0);
             }
         }
-        // Fresh timer arrays keep pending pig or bird timers from firing in the new round.
-        pigTimers = new int[3];
-        for (int i = 0; i < pigs.length; i++) {
-            pigs[i].setX(pigBaseX[i] + random.nextInt(8));
-            pigs[i].setY(pigBaseY[i]);
-            pigs[i].setSequence(0);
-            pigs[i].setLooping(false);
+        // Fresh timer arrays keep pending lantern or bar timers from firing in the new round.
+        lanternTimers = new int[3];
+        for (int i = 0; i < lanterns.length; i++) {
+            lanterns[i].setX(lanternBaseX[i] + random.nextInt(8));
+            lanterns[i].setY(lanternBaseY[i]);
+            lanterns[i].setSequence(0);
+            lanterns[i].setLooping(false);
         }
 
         projectile.setState(1);
         indicator.setState(1);
         indicator.resetAngle(100);
         arrow.setSequence(1);
-        rabbit.setSequence(1);
+        godOfWealth.setSequence(1);
 
         player.setX(offsetX + 40);
         player.setY(offsetY + height - 50 - offsetY);
 
-        hills.setSequence(0);
+        tree.setSequence(0);
         player.setSequence(1);
-        birdHitTimers = new int[3];
+        barHitTimers = new int[3];
 
         Music.stop();
         try {
@@ -330,10 +330,10 @@ public final class GameScene extends GameScreen {
 
     /**
      * Walks the straight aiming line in steps of 5 units from the launch point and returns the
-     * first bird in sequence 0 whose box it overlaps, or -1 once the stone box leaves the screen.
+     * first bar in sequence 0 whose box it overlaps, or -1 once the stone box leaves the screen.
      * trajectorySteps keeps the number of steps walked, which sets the intercept point.
      */
-    private int traceBirdIndex() {
+    private int traceBarIndex() {
         int startX = indicator.getX() + 20;
         int startY = indicator.getY() + 20;
 
@@ -356,10 +356,10 @@ public final class GameScene extends GameScreen {
             shotWidth = shotX + projectile.getWidth2();
             shotHeight = shotY + projectile.getHeight2();
 
-            for (int i = 0; i < birds.length; i++) {
-                if (birds[i].getSequence() == 0) {
-                    if (shotWidth > birds[i].getX() && shotX < (birds[i].getX() + birds[i].getWidth2()) && shotY < (birds[i].getY() + birds[i].getHeight2())
-                            && shotHeight > birds[i].getY()) {
+            for (int i = 0; i < bars.length; i++) {
+                if (bars[i].getSequence() == 0) {
+                    if (shotWidth > bars[i].getX() && shotX < (bars[i].getX() + bars[i].getWidth2()) && shotY < (bars[i].getY() + bars[i].getHeight2())
+                            && shotHeight > bars[i].getY()) {
                         return i;
                     }
                 }
@@ -400,8 +400,8 @@ public final class GameScene extends GameScreen {
     /**
      * Runs every tick while the projectile is in flight (state 0). It probes three points on the
      * path, starting 10 units behind the flight time and moving 5 further each probe. For example,
-     * time 30 probes 20, 25 and 30, and time below 20 probes nothing. Bushes are tested before
-     * pigs and pigs before birds, and the first hit ends the throw.
+     * time 30 probes 20, 25 and 30, and time below 20 probes nothing. Birds are tested before
+     * lanterns and lanterns before bars, and the first hit ends the throw.
      */
     private void tryThrow() {
         int maxSteps = 3;
@@ -433,65 +433,65 @@ public final class GameScene extends GameScreen {
             shotWidth = shotX + projectile.getWidth2();
             shotHeight = shotY + projectile.getHeight2();
 
-            for (int i = 0; i < bushes.length; i++) {
-                // A bush can be hit while it moves (sequence 0 or 1). In sequence 4 it can be hit
+            for (int i = 0; i < birds.length; i++) {
+                // A bird can be hit while it moves (sequence 0 or 1). In sequence 4 it can be hit
                 // only in the top band (x above 0, y above offsetY+72) or the right-hand area (x
                 // past offsetX+100, y above offsetY+165).
-                if (bushes[i].getSequence() == 0 || bushes[i].getSequence() == 1 || ((bushes[i].getSequence() == 4) && ((bushes[i].getX() > 0) && (bushes[i].getY() < (offsetY + 72)) || ((bushes[i].getX() > (offsetX + 100)) && (bushes[i].getY() < (offsetY + 165)))))) {
+                if (birds[i].getSequence() == 0 || birds[i].getSequence() == 1 || ((birds[i].getSequence() == 4) && ((birds[i].getX() > 0) && (birds[i].getY() < (offsetY + 72)) || ((birds[i].getX() > (offsetX + 100)) && (birds[i].getY() < (offsetY + 165)))))) {
                     
-                    // The bush box is narrowed by 1 on the left, 2 on the right, 3 at the top and
+                    // The bird box is narrowed by 1 on the left, 2 on the right, 3 at the top and
                     // 6 at the bottom, so grazing shots pass.
-                    if (shotWidth > (bushes[i].getX() + 1) && shotX < (bushes[i].getX() + bushes[i].getWidth2() - 2) && shotY < (bushes[i].getY() + bushes[i].getHeight2() - 6)
-                            && shotHeight > (bushes[i].getY() + 3)) {
+                    if (shotWidth > (birds[i].getX() + 1) && shotX < (birds[i].getX() + birds[i].getWidth2() - 2) && shotY < (birds[i].getY() + birds[i].getHeight2() - 6)
+                            && shotHeight > (birds[i].getY() + 3)) {
                         // Setting the time to the probe distance and the state to 1 stops the
                         // stone at the impact point. State 1 is also what the throw key waits for.
                         projectile.setTime(predictHitDistance);
                         projectile.setState(1);
 
-                        if(bushes[i].getSequence() == 0){
-                        	bushes[i].setSequence(2);
+                        if(birds[i].getSequence() == 0){
+                        	birds[i].setSequence(2);
                         }
                         else{
-                            bushes[i].setSequence(3);
+                            birds[i].setSequence(3);
                         }
-                        bushes[i].setY(bushes[i].getY() + 10);
-                        bushes[i].setTargetY(height - 20);
-                        bushes[i].resetIdleCounter(2);
+                        birds[i].setY(birds[i].getY() + 10);
+                        birds[i].setTargetY(height - 20);
+                        birds[i].resetIdleCounter(2);
                         return;
                     }
                 }
             }
 
-            for (int i = 0; i < pigs.length; i++) {
-                if (pigs[i].getSequence() == 0) {
-                    // Pig boxes are measured from the sprite centre, while bird and bush boxes
+            for (int i = 0; i < lanterns.length; i++) {
+                if (lanterns[i].getSequence() == 0) {
+                    // Lantern boxes are measured from the sprite centre, while bar and bird boxes
                     // start at their top-left corner.
-                    int pigLeft = (pigs[i].getX() + 1) - pigs[i].getWidth2() / 2;
-                    int pigRight = pigLeft + pigs[i].getWidth2();
-                    int pigTop = (pigs[i].getY() + 1) - pigs[i].getHeight2() / 2;
-                    int pigBottom = pigTop + pigs[i].getHeight2();
+                    int lanternLeft = (lanterns[i].getX() + 1) - lanterns[i].getWidth2() / 2;
+                    int lanternRight = lanternLeft + lanterns[i].getWidth2();
+                    int lanternTop = (lanterns[i].getY() + 1) - lanterns[i].getHeight2() / 2;
+                    int lanternBottom = lanternTop + lanterns[i].getHeight2();
 
-                    if (shotWidth > (pigLeft + 1) && shotX < (pigRight - 2) && shotY < (pigBottom - 6)
-                            && shotHeight > (pigTop + 3)) {
+                    if (shotWidth > (lanternLeft + 1) && shotX < (lanternRight - 2) && shotY < (lanternBottom - 6)
+                            && shotHeight > (lanternTop + 3)) {
                         projectile.setTime(predictHitDistance);
                         projectile.setState(1);
-                        pigs[i].setSequence(1);
-                        pigTimers[i] = 6;
+                        lanterns[i].setSequence(1);
+                        lanternTimers[i] = 6;
                         return;
                     }
                 }
             }
-            for (int i = 0; i < birds.length; i++) {
-                if (birds[i].getSequence() == 0) {
-                    if (shotWidth > birds[i].getX() && shotX < (birds[i].getX() + birds[i].getWidth2()) && shotY < (birds[i].getY() + birds[i].getHeight2())
-                            && shotHeight > birds[i].getY()) {
+            for (int i = 0; i < bars.length; i++) {
+                if (bars[i].getSequence() == 0) {
+                    if (shotWidth > bars[i].getX() && shotX < (bars[i].getX() + bars[i].getWidth2()) && shotY < (bars[i].getY() + bars[i].getHeight2())
+                            && shotHeight > bars[i].getY()) {
                         projectile.setTime(predictHitDistance);
                         projectile.setState(1);
-                        birds[i].setSequence(1);
-                        birds[i].setY(birds[i].getY());
-                        birds[i].setFallY(height - 20);
-                        birds[i].setSpeed(2);
-                        birdHitTimers[i] = 40;
+                        bars[i].setSequence(1);
+                        bars[i].setY(bars[i].getY());
+                        bars[i].setFallY(height - 20);
+                        bars[i].setSpeed(2);
+                        barHitTimers[i] = 40;
                         ++hits;
                         // In normal mode with mode other than 1, the third hit ends the MIDlet
                         // before the win block runs, so that block is reached only when mode is 1.
@@ -505,7 +505,7 @@ public final class GameScene extends GameScreen {
                             }
                             if (hits >= 3) {
                                 won = true;
-                                rabbit.setSequence(0);
+                                godOfWealth.setSequence(0);
                                 indicator.setState(2);
                                 if (player.getSequence() == 0 || player.getSequence() == 2)
                                 {
@@ -515,8 +515,8 @@ public final class GameScene extends GameScreen {
                                 {
                                     arrow.setSequence(7);
                                 }
-                                for (int k = 0; k < bushes.length; k++) {
-                                    bushes[k].setFixedPosition(false);
+                                for (int k = 0; k < birds.length; k++) {
+                                    birds[k].setFixedPosition(false);
                                 }
                                 stateTimer = 5;
                                 clearMenuButtons();
@@ -534,8 +534,8 @@ public final class GameScene extends GameScreen {
                         }
                         if (GameSettings.challengeMode) {
                             popupTimer = 7;
-                            popupX = birds[i].getX() + 3;
-                            popupY = birds[i].getY() - 12;
+                            popupX = bars[i].getX() + 3;
+                            popupY = bars[i].getY() - 12;
                         }
                         playSounds(hitSound);
                         return;
@@ -598,22 +598,22 @@ public final class GameScene extends GameScreen {
     }
 
     /**
-     * A parked bush re-enters at random from the right (sequence 0) or the left (sequence 1), with
+     * A parked bird re-enters at random from the right (sequence 0) or the left (sequence 1), with
      * y from 20 to height-61. This needs height above 80.
      */
     public final void tick() {
-        for (int i = 0; i < bushes.length; i++) {
-            if (bushes[i].getSequence() == 5) {
+        for (int i = 0; i < birds.length; i++) {
+            if (birds[i].getSequence() == 5) {
                 if (random.nextInt(2) == 1) {
-                    bushes[i].setSequence(0);
-                    bushes[i].setX(width + 10);
-                    bushes[i].setY(random.nextInt(height - 80) + 20);
+                    birds[i].setSequence(0);
+                    birds[i].setX(width + 10);
+                    birds[i].setY(random.nextInt(height - 80) + 20);
                 } else {
-                    bushes[i].setSequence(1);
-                    bushes[i].setX(-30);
-                    bushes[i].setY(random.nextInt(height - 80) + 20);
+                    birds[i].setSequence(1);
+                    birds[i].setX(-30);
+                    birds[i].setY(random.nextInt(height - 80) + 20);
                 }
-                bushes[i].setFixedPosition(false);
+                birds[i].setFixedPosition(false);
             }
         }
         // The layer animates before the started check, so the scene moves behind the start prompt.
@@ -671,12 +671,12 @@ public final class GameScene extends GameScreen {
         }
 
         tryThrow();
-        updateBirdHits();
-        updatePigs();
+        updateBarHits();
+        updateLanterns();
         // Throw sequence. Six ticks after the key, the release animation starts and throwPhase
         // becomes 3. On the next tick the stone launches (phase 2). On the tick after that the
         // arrow returns to its aiming sequence (phase 1). returnPhase then waits for the stone to
-        // land before the dial resumes and held bushes are freed.
+        // land before the dial resumes and held birds are freed.
         if (throwDelay > 0) {
             throwDelay--;
             if (throwDelay == 1) {
@@ -693,25 +693,25 @@ public final class GameScene extends GameScreen {
             if (throwPhase == 2) {
                 returnPhase = 2;
                 // The launch point is indicator+20 on both axes, the same origin tryThrow and
-                // traceBirdIndex use. All three must stay in step.
+                // traceBarIndex use. All three must stay in step.
                 projectile.setAngle(indicator.getAngle());
                 projectile.launch(indicator.getX() + 20, indicator.getY() + 20);
                 projectile.resetSpeed(15);
                 projectile.setState(0);
-                int birdIndex;
+                int barIndex;
                 // Steering runs in normal mode only while strikes is 0 and mode is not 1, or in
                 // challenge mode on about one throw in ten. When the aimed line would reach a
-                // standing bird, the bush nearest to a point on that line is sent to block it.
+                // standing bar, the bird nearest to a point on that line is sent to block it.
                 if (!GameSettings.challengeMode && GameEngine.mode != 1 && strikes == 0 || (GameSettings.challengeMode)
                         && (random.nextInt(10) == 1)) {
-                    birdIndex = traceBirdIndex();
-                    if (birdIndex > -1) {
+                    barIndex = traceBarIndex();
+                    if (barIndex > -1) {
                         int startX = indicator.getX() + 20;
                         int startY = indicator.getY() + 20;
                         int throwIndex;
                         // Long paths pick a random step from 18 up to the hit step. For example,
                         // 25 steps gives 18 + nextInt(8), so 18 to 25. The 5 here must match the
-                        // spacing in traceBirdIndex.
+                        // spacing in traceBarIndex.
                         if (trajectorySteps > 18) {
                             throwIndex = 18 + random.nextInt(trajectorySteps - 17);
                         } else {
@@ -721,38 +721,38 @@ public final class GameScene extends GameScreen {
                         int targetX = startX + (throwIndex * 5 * TrigTables.cos(projectile.getAngle())) / 10000;
                         int targetY = startY - (throwIndex * 5 * TrigTables.sin(projectile.getAngle())) / 10000;
 
-                        WanderingEnemy bushToMove = null;
-                        for (int i = 0; i < bushes.length; i++) {
-                            if (bushes[i].getSequence() != 5) {
-                                if (bushToMove == null) {
-                                    bushToMove = bushes[i];
+                        WanderingEnemy birdToMove = null;
+                        for (int i = 0; i < birds.length; i++) {
+                            if (birds[i].getSequence() != 5) {
+                                if (birdToMove == null) {
+                                    birdToMove = birds[i];
                                 } else {
-                                    if (Math.abs(targetX - bushes[i].getX()) + Math.abs(targetY - bushes[i].getY()) < (Math.abs(targetX - bushToMove.getX()) + Math.abs(targetY - bushToMove.getY()))) {
-                                        bushToMove = bushes[i];
+                                    if (Math.abs(targetX - birds[i].getX()) + Math.abs(targetY - birds[i].getY()) < (Math.abs(targetX - birdToMove.getX()) + Math.abs(targetY - birdToMove.getY()))) {
+                                        birdToMove = birds[i];
                                     }
                                 }
                             }
                         }
 
-                        if (bushToMove != null) {
-                            bushToMove.setFixedPosition(true);
-                            int bushX = targetX - bushToMove.getWidth2() / 2;
-                            int bushY = targetY - bushToMove.getHeight2() / 2;
+                        if (birdToMove != null) {
+                            birdToMove.setFixedPosition(true);
+                            int birdX = targetX - birdToMove.getWidth2() / 2;
+                            int birdY = targetY - birdToMove.getHeight2() / 2;
 
-                            int distanceX = Math.abs(bushToMove.getX() - bushX);
-                            int distanceY = Math.abs(bushToMove.getY() - bushY);
+                            int distanceX = Math.abs(birdToMove.getX() - birdX);
+                            int distanceY = Math.abs(birdToMove.getY() - birdY);
 
                             // Both times are the distance over a third of the step count, plus
                             // one. For example, a distance of 60 with throwIndex 18 gives 60/6+1 =
                             // 11.
-                            bushToMove.setMoveTime((distanceX / (throwIndex / 3) + 1));
-                            bushToMove.setWaitTime((distanceY / (throwIndex / 3) + 1));
-                            bushToMove.setTargetY(bushY);
-                            bushToMove.setTargetX(bushX);
-                            if (bushX < bushToMove.getX()) {
-                                bushToMove.setSequence(0);
+                            birdToMove.setMoveTime((distanceX / (throwIndex / 3) + 1));
+                            birdToMove.setWaitTime((distanceY / (throwIndex / 3) + 1));
+                            birdToMove.setTargetY(birdY);
+                            birdToMove.setTargetX(birdX);
+                            if (birdX < birdToMove.getX()) {
+                                birdToMove.setSequence(0);
                             } else {
-                                bushToMove.setSequence(1);
+                                birdToMove.setSequence(1);
                             }
                         }
                     }
@@ -771,18 +771,18 @@ public final class GameScene extends GameScreen {
             if (projectile.getState() == 1) {
                 indicator.setPaused(false);
                 returnPhase = 0;
-                for (int i = 0; i < bushes.length; i++) {
-                    bushes[i].setFixedPosition(false);
+                for (int i = 0; i < birds.length; i++) {
+                    birds[i].setFixedPosition(false);
                 }
             }
         }
 
-        // The hills play sequence 1 for 20 to 29 or 30 to 59 ticks, then rest in sequence 0 for a
+        // The tree plays sequence 1 for 20 to 29 or 30 to 59 ticks, then rests in sequence 0 for a
         // new delay of 5 to 14 ticks.
         if (cloudTimer > 0) {
             cloudTimer--;
             if (cloudTimer == 1) {
-                hills.setSequence(0);
+                tree.setSequence(0);
                 cloudTimer = 0;
                 cloudDelay = random.nextInt(10) + 5;
             }
@@ -790,10 +790,10 @@ public final class GameScene extends GameScreen {
             cloudDelay--;
             if (cloudDelay == 1) {
                 if (random.nextInt(3) == 1) {
-                    hills.setSequence(1);
+                    tree.setSequence(1);
                     cloudTimer = random.nextInt(10) + 20;
                 } else {
-                    hills.setSequence(1);
+                    tree.setSequence(1);
                     cloudTimer = random.nextInt(30) + 30;
                 }
             }
@@ -801,7 +801,7 @@ public final class GameScene extends GameScreen {
 
         if (timeLeft > 0) {
             timeLeft--;
-            // In a 900-tick round, strikes rises after 200 and after 400 ticks. Each bird hit
+            // In a 900-tick round, strikes rises after 200 and after 400 ticks. Each bar hit
             // lowers it again, and steering at launch needs it to be exactly 0.
             if (!GameSettings.challengeMode && GameEngine.mode != 1) {
                 if (timeLeft == timeThresholds[thresholdIndex]) {
@@ -812,8 +812,8 @@ public final class GameScene extends GameScreen {
             if (timeLeft == 0) {
                 lost = true;
                 indicator.setState(2);
-                for (int i = 0; i < bushes.length; i++) {
-                    bushes[i].setFixedPosition(false);
+                for (int i = 0; i < birds.length; i++) {
+                    birds[i].setFixedPosition(false);
                 }
                 if (GameSettings.challengeMode) {
                     lost = true;
@@ -855,22 +855,22 @@ public final class GameScene extends GameScreen {
     }
 
     /**
-     * A hit pig plays sequence 1 for 5 ticks and sequence 2 for 49 ticks. It then returns to its
+     * A hit lantern plays sequence 1 for 5 ticks and sequence 2 for 49 ticks. It then returns to its
      * base row, 0 to 7 pixels right of its base x.
      */
-    private void updatePigs() {
-        for (int i = 0; i < pigs.length; i++) {
-            if (pigTimers[i] > 0) {
-                pigTimers[i]--;
-                if (pigTimers[i] == 1) {
-                    if (pigs[i].getSequence() == 1) {
-                        pigTimers[i] = 50;
-                        pigs[i].setSequence(2);
-                    } else if (pigs[i].getSequence() == 2) {
-                        pigs[i].setX(pigBaseX[i] + random.nextInt(8));
-                        pigs[i].setY(pigBaseY[i]);
-                        pigs[i].setSequence(0);
-                        pigTimers[i] = 0;
+    private void updateLanterns() {
+        for (int i = 0; i < lanterns.length; i++) {
+            if (lanternTimers[i] > 0) {
+                lanternTimers[i]--;
+                if (lanternTimers[i] == 1) {
+                    if (lanterns[i].getSequence() == 1) {
+                        lanternTimers[i] = 50;
+                        lanterns[i].setSequence(2);
+                    } else if (lanterns[i].getSequence() == 2) {
+                        lanterns[i].setX(lanternBaseX[i] + random.nextInt(8));
+                        lanterns[i].setY(lanternBaseY[i]);
+                        lanterns[i].setSequence(0);
+                        lanternTimers[i] = 0;
                     }
                 }
             }
@@ -878,22 +878,22 @@ public final class GameScene extends GameScreen {
     }
 
     /**
-     * Birds come back only in challenge mode, 39 ticks after a hit. In normal mode a hit bird
+     * Bars come back only in challenge mode, 39 ticks after a hit. In normal mode a hit bar
      * stays down for the round.
      */
-    private void updateBirdHits() {
+    private void updateBarHits() {
         if (!GameSettings.challengeMode) {
             return;
         }
 
-        for (int i = 0; i < birds.length; i++) {
-            if (birdHitTimers[i] > 0) {
-                birdHitTimers[i]--;
-                if (birdHitTimers[i] == 1) {
-                    birds[i].setX(hills.getX() + 30 + i * 50);
-                    birds[i].setY(hills.getY() + 80 + random.nextInt(15));
-                    birds[i].setSequence(0);
-                    birdHitTimers[i] = 0;
+        for (int i = 0; i < bars.length; i++) {
+            if (barHitTimers[i] > 0) {
+                barHitTimers[i]--;
+                if (barHitTimers[i] == 1) {
+                    bars[i].setX(tree.getX() + 30 + i * 50);
+                    bars[i].setY(tree.getY() + 80 + random.nextInt(15));
+                    bars[i].setSequence(0);
+                    barHitTimers[i] = 0;
                 }
             }
         }
@@ -923,7 +923,7 @@ public final class GameScene extends GameScreen {
 
         if (won) {
             Fonts.setFont(Fonts.largeFont);
-            Fonts.drawWrapped(g, Strings.WinMessages[0], 0, height / 2 + rabbit.getHeight2() / 2 + 5, width, 40, Graphics.HCENTER);
+            Fonts.drawWrapped(g, Strings.WinMessages[0], 0, height / 2 + godOfWealth.getHeight2() / 2 + 5, width, 40, Graphics.HCENTER);
         }
 
         if (lost && !GameSettings.challengeMode) {

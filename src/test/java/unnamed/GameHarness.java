@@ -103,9 +103,9 @@ public abstract class GameHarness {
   protected static GameScene clearWay(GameScreen screen) {
     GameScene scene = (GameScene) screen;
     set(scene, "random", new FixedRandom(0));
-    set(scene, "bushes", new WanderingEnemy[0]);
-    for (Pig pig : (Pig[]) get(scene, "pigs")) {
-      pig.setX(-200);
+    set(scene, "birds", new WanderingEnemy[0]);
+    for (Lantern lantern : (Lantern[]) get(scene, "lanterns")) {
+      lantern.setX(-200);
     }
     return scene;
   }
@@ -130,7 +130,7 @@ public abstract class GameHarness {
   }
 
   /** Throws the stone at a gold bar and lets it fly until it stops */
-  protected static void hit(GameScene scene, Bird bar) {
+  protected static void hit(GameScene scene, GoldBar bar) {
     MovingSprite stone = (MovingSprite) get(scene, "projectile");
     onPath(bar, launch(scene), 60, false);
     for (int n = 0; n < 20 && stone.getState() == 0; n++) {

@@ -15,8 +15,8 @@ import org.junit.Test;
 public class RoundTest extends GameHarness {
   private GameScene scene;
 
-  private Bird bar(int i) {
-    return ((Bird[]) get(scene, "birds"))[i];
+  private GoldBar bar(int i) {
+    return ((GoldBar[]) get(scene, "bars"))[i];
   }
 
   private MovingSprite stone() {
@@ -91,10 +91,10 @@ public class RoundTest extends GameHarness {
     openItem(1);
     clearWay();
     press(1);
-    Pig lantern = ((Pig[]) get(scene, "pigs"))[0];
+    Lantern lantern = ((Lantern[]) get(scene, "lanterns"))[0];
     WanderingEnemy bird = new WanderingEnemy(GameImages.getInstance().birdFrames, 0, 0);
     bird.setFrameTable(new int[][] {{0}, {0}, {0}, {0}, {0}, {0}});
-    set(scene, "bushes", new WanderingEnemy[] {bird});
+    set(scene, "birds", new WanderingEnemy[] {bird});
     int[] shot = launch();
     onPath(lantern, shot, 40, true);
     onPath(bar(0), shot, 60, false);
@@ -122,7 +122,7 @@ public class RoundTest extends GameHarness {
     hit(2);
     assertTrue((Boolean) get(scene, "won"));
     assertFalse(ended());
-    assertEquals(0, ((Rabbit) get(scene, "rabbit")).getSequence());
+    assertEquals(0, ((GodOfWealth) get(scene, "godOfWealth")).getSequence());
     assertEquals("Gửi tin lấy quà", ((GameScreen) scene).centerButton.label);
     ticks(200);
     assertEquals(1, bar(0).getSequence());
@@ -176,7 +176,7 @@ public class RoundTest extends GameHarness {
     openItem(1);
     clearWay();
     WanderingEnemy bird = new WanderingEnemy(GameImages.getInstance().birdFrames, 0, 0);
-    set(scene, "bushes", new WanderingEnemy[] {bird});
+    set(scene, "birds", new WanderingEnemy[] {bird});
     set(scene, "random", new FixedRandom(1));
     press(1);
     AngleDial dial = (AngleDial) get(scene, "indicator");

@@ -65,7 +65,7 @@ public class SmsTest extends GameHarness {
 
     clearWay(scene);
     press(1); // the first key only starts the round
-    for (Bird bar : (Bird[]) get(scene, "birds")) {
+    for (GoldBar bar : (GoldBar[]) get(scene, "bars")) {
       hit(scene, bar);
     }
     assertEquals(true, get(scene, "won"));

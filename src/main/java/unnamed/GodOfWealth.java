@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 /**
  * Sprite implementation without movement
  */
-public final class Rabbit extends AnimatedSprite {
+public final class GodOfWealth extends AnimatedSprite {
 
     /**
      * Creates a simple frame sprite
@@ -14,7 +14,7 @@ public final class Rabbit extends AnimatedSprite {
      * @param px Initial x position
      * @param py Initial y position
      */
-    public Rabbit(Image[] images, int px, int py) {
+    public GodOfWealth(Image[] images, int px, int py) {
         super(images, px, py);
     }
 

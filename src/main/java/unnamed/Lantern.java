@@ -3,8 +3,8 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class Pig extends AnimatedSprite {
-  public Pig(Image[] frames, int x, int y) {
+public final class Lantern extends AnimatedSprite {
+  public Lantern(Image[] frames, int x, int y) {
     super(frames, x, y);
   }
 

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 /**
  * A gold bar on the tree; once hit (sequence 1) it falls to fallY.
  */
-public final class Bird extends AnimatedSprite {
+public final class GoldBar extends AnimatedSprite {
 
     /** Where a hit bar comes to rest */
     private int fallY;
@@ -13,7 +13,7 @@ public final class Bird extends AnimatedSprite {
     /** Falling speed */
     private int speed;
 
-    public Bird(Image[] images, int px, int py) {
+    public GoldBar(Image[] images, int px, int py) {
         super(images, px, py);
     }
 
