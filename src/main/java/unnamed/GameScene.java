@@ -186,7 +186,7 @@ public final class GameScene extends GameScreen {
         won = false;
         lost = false;
         // Counted in update ticks. 1800 shows as 90 and 900 as 45 on the clock.
-        if (GameSettings.challengeMode)
+        if (GameSettings.trainingMode)
             timeLeft = 1800;
         else
             timeLeft = 60 * 15;
@@ -493,9 +493,9 @@ public final class GameScene extends GameScreen {
                         bars[i].setSpeed(2);
                         barHitTimers[i] = 40;
                         ++hits;
-                        // In normal mode with mode other than 1, the third hit ends the MIDlet
+                        // In the reward round with mode other than 1, the third hit ends the MIDlet
                         // before the win block runs, so that block is reached only when mode is 1.
-                        if (!GameSettings.challengeMode) {
+                        if (!GameSettings.trainingMode) {
                             if(GameEngine.mode == 1 || hits < 3){
                                 --strikes;
                             }
@@ -532,7 +532,7 @@ public final class GameScene extends GameScreen {
                                     }
                             }
                         }
-                        if (GameSettings.challengeMode) {
+                        if (GameSettings.trainingMode) {
                             popupTimer = 7;
                             popupX = bars[i].getX() + 3;
                             popupY = bars[i].getY() - 12;
@@ -649,9 +649,9 @@ public final class GameScene extends GameScreen {
         }
 
         if (lost || won) {
-            // Only the challenge mode counts stateTimer down after the end. From 40, the score
+            // Only the training round counts stateTimer down after the end. From 40, the score
             // dialog appears after 39 ticks.
-            if (stateTimer > 0 && GameSettings.challengeMode) {
+            if (stateTimer > 0 && GameSettings.trainingMode) {
                 --stateTimer;
                 if (lost && stateTimer == 1) {
                     stateTimer = 0;
@@ -699,10 +699,10 @@ public final class GameScene extends GameScreen {
                 projectile.resetSpeed(15);
                 projectile.setState(0);
                 int barIndex;
-                // Steering runs in normal mode only while strikes is 0 and mode is not 1, or in
-                // challenge mode on about one throw in ten. When the aimed line would reach a
+                // Steering runs in the reward round only while strikes is 0 and mode is not 1, or in
+                // the training round on about one throw in ten. When the aimed line would reach a
                 // standing bar, the bird nearest to a point on that line is sent to block it.
-                if (!GameSettings.challengeMode && GameEngine.mode != 1 && strikes == 0 || (GameSettings.challengeMode)
+                if (!GameSettings.trainingMode && GameEngine.mode != 1 && strikes == 0 || (GameSettings.trainingMode)
                         && (random.nextInt(10) == 1)) {
                     barIndex = traceBarIndex();
                     if (barIndex > -1) {
@@ -803,7 +803,7 @@ public final class GameScene extends GameScreen {
             timeLeft--;
             // In a 900-tick round, strikes rises after 200 and after 400 ticks. Each bar hit
             // lowers it again, and steering at launch needs it to be exactly 0.
-            if (!GameSettings.challengeMode && GameEngine.mode != 1) {
+            if (!GameSettings.trainingMode && GameEngine.mode != 1) {
                 if (timeLeft == timeThresholds[thresholdIndex]) {
                     thresholdIndex++;
                     strikes++;
@@ -815,9 +815,9 @@ public final class GameScene extends GameScreen {
                 for (int i = 0; i < birds.length; i++) {
                     birds[i].setFixedPosition(false);
                 }
-                if (GameSettings.challengeMode) {
+                if (GameSettings.trainingMode) {
                     lost = true;
-                    // In challenge mode, more than 5 hits gives the cheering arrow sequence (6 or
+                    // In the training round, more than 5 hits gives the cheering arrow sequence (6 or
                     // 7, by facing), and fewer gives sequence 8.
                     if (hits > 5) {
                         if (player.getSequence() == 0 || player.getSequence() == 2)
@@ -878,11 +878,11 @@ public final class GameScene extends GameScreen {
     }
 
     /**
-     * Bars come back only in challenge mode, 39 ticks after a hit. In normal mode a hit bar
+     * Bars come back only in the training round, 39 ticks after a hit. In the reward round a hit bar
      * stays down for the round.
      */
     private void updateBarHits() {
-        if (!GameSettings.challengeMode) {
+        if (!GameSettings.trainingMode) {
             return;
         }
 
@@ -916,7 +916,7 @@ public final class GameScene extends GameScreen {
             Fonts.largeFont.drawString(g, timeLeft % 20 / 2 + "", width >> 1, 1, 0);
         }
 
-        if (GameSettings.challengeMode) {
+        if (GameSettings.trainingMode) {
             Fonts.smallFont.drawString(g, hits + "", 24, 1, 0);
             g.drawImage(GameImages.getInstance().sparkleFrames[2], 0, 0, Graphics.TOP | Graphics.LEFT);
         }
@@ -926,7 +926,7 @@ public final class GameScene extends GameScreen {
             Fonts.drawWrapped(g, Strings.WinMessages[0], 0, height / 2 + godOfWealth.getHeight2() / 2 + 5, width, 40, Graphics.HCENTER);
         }
 
-        if (lost && !GameSettings.challengeMode) {
+        if (lost && !GameSettings.trainingMode) {
             Fonts.setFont(Fonts.largeFont);
             Fonts.drawWrapped(g, Strings.RetryMessages[0], 0, height / 2, width, 40, Graphics.HCENTER);
         }

@@ -10,7 +10,7 @@ public final class GameSettings {
   public static boolean sendEnabled;
 
   /** True for the training round, false for the reward round the server starts */
-  public static boolean challengeMode;
+  public static boolean trainingMode;
 
   /** Volume 0-100 */
   public static int volume = 90;

@@ -19,7 +19,7 @@ final class ReplyAction extends Action {
    */
   public final void perform() {
     GameEngine.mode = action;
-    GameSettings.challengeMode = false;
+    GameSettings.trainingMode = false;
     code = randomString;
     GameEngine.getScreenManager().show(new GameScene());
     GameEngine.dismissScreen();

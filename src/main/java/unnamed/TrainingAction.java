@@ -4,7 +4,7 @@ import com.asao.smsgame.main.Action;
 
 final class TrainingAction extends Action {
   public final void perform() {
-    GameSettings.challengeMode = true;
+    GameSettings.trainingMode = true;
     GameEngine.getScreenManager().show(new GameScene());
   }
 }

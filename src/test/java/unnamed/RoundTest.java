@@ -43,7 +43,7 @@ public class RoundTest extends GameHarness {
   public void trainingRound() {
     openItem(1);
     clearWay();
-    assertTrue(GameSettings.challengeMode);
+    assertTrue(GameSettings.trainingMode);
     assertEquals(90, field("timeLeft") / 20);
     press(1);
     assertTrue((Boolean) get(scene, "started"));

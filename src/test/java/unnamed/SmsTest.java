@@ -58,7 +58,7 @@ public class SmsTest extends GameHarness {
     press(17);
     GameScene scene = (GameScene) top();
     assertEquals(1, GameEngine.mode);
-    assertFalse(GameSettings.challengeMode);
+    assertFalse(GameSettings.trainingMode);
     assertEquals(900, get(scene, "timeLeft"));
     assertEquals(1, ((Vector) get(engine, "screens")).size());
     assertNull(get(menu, "items"));
