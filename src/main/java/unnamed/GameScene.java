@@ -139,7 +139,7 @@ public final class GameScene extends GameScreen {
         arrow.setFrameTable(new int[][] { { 0, 0, 1, 1 }, { 2, 2, 3, 3 }, { 4, 5, 6 }, { 7, 8, 9 }, { 10, 10 }, { 11, 11 }, { 12, 12, 12, 12, 12, 13, 13, 13, 13 }, { 14, 14, 14, 14, 14, 15, 15, 15, 15, 15 }, { 16, 16, 17, 17 } });
 
         player.setTarget(arrow);
-        indicator = new AngleDial(arrow.getX(), arrow.getY() - 40, arrow.getWidth2(), arrow.getHeight2());
+        indicator = new AngleDial(arrow.getX(), arrow.getY() - 40, arrow.getWidth(), arrow.getHeight());
         arrow.setIndicator(indicator);
 
         projectile = new MovingSprite(GameImages.getInstance().stoneImage, 0, 0, 0, 15);
@@ -350,15 +350,15 @@ public final class GameScene extends GameScreen {
         do {
             // Trig values are scaled by 10000. At step 20 with a cosine of 5000, the offset is
             // 20*5000/10000 = 10 pixels.
-            shotX = startX + (startIndex * TrigTables.cos(shotAngle)) / 10000 - projectile.getWidth2() / 2;
-            shotY = startY - (startIndex * TrigTables.sin(shotAngle)) / 10000 - projectile.getHeight2() / 2;
+            shotX = startX + (startIndex * TrigTables.cos(shotAngle)) / 10000 - projectile.getWidth() / 2;
+            shotY = startY - (startIndex * TrigTables.sin(shotAngle)) / 10000 - projectile.getHeight() / 2;
 
-            shotWidth = shotX + projectile.getWidth2();
-            shotHeight = shotY + projectile.getHeight2();
+            shotWidth = shotX + projectile.getWidth();
+            shotHeight = shotY + projectile.getHeight();
 
             for (int i = 0; i < bars.length; i++) {
                 if (bars[i].getSequence() == 0) {
-                    if (shotWidth > bars[i].getX() && shotX < (bars[i].getX() + bars[i].getWidth2()) && shotY < (bars[i].getY() + bars[i].getHeight2())
+                    if (shotWidth > bars[i].getX() && shotX < (bars[i].getX() + bars[i].getWidth()) && shotY < (bars[i].getY() + bars[i].getHeight())
                             && shotHeight > bars[i].getY()) {
                         return i;
                     }
@@ -427,11 +427,11 @@ public final class GameScene extends GameScreen {
 
         while (maxSteps > 0) {
             maxSteps--;
-            shotX = startX + (predictHitDistance * TrigTables.cos(shotAngle)) / 10000 - projectile.getWidth2() / 2;
-            shotY = startY - (predictHitDistance * TrigTables.sin(shotAngle)) / 10000 - projectile.getHeight2() / 2;
+            shotX = startX + (predictHitDistance * TrigTables.cos(shotAngle)) / 10000 - projectile.getWidth() / 2;
+            shotY = startY - (predictHitDistance * TrigTables.sin(shotAngle)) / 10000 - projectile.getHeight() / 2;
 
-            shotWidth = shotX + projectile.getWidth2();
-            shotHeight = shotY + projectile.getHeight2();
+            shotWidth = shotX + projectile.getWidth();
+            shotHeight = shotY + projectile.getHeight();
 
             for (int i = 0; i < birds.length; i++) {
                 // A bird can be hit while it moves (sequence 0 or 1). In sequence 4 it can be hit
@@ -441,7 +441,7 @@ public final class GameScene extends GameScreen {
                     
                     // The bird box is narrowed by 1 on the left, 2 on the right, 3 at the top and
                     // 6 at the bottom, so grazing shots pass.
-                    if (shotWidth > (birds[i].getX() + 1) && shotX < (birds[i].getX() + birds[i].getWidth2() - 2) && shotY < (birds[i].getY() + birds[i].getHeight2() - 6)
+                    if (shotWidth > (birds[i].getX() + 1) && shotX < (birds[i].getX() + birds[i].getWidth() - 2) && shotY < (birds[i].getY() + birds[i].getHeight() - 6)
                             && shotHeight > (birds[i].getY() + 3)) {
                         // Setting the time to the probe distance and the state to 1 stops the
                         // stone at the impact point. State 1 is also what the throw key waits for.
@@ -466,10 +466,10 @@ public final class GameScene extends GameScreen {
                 if (lanterns[i].getSequence() == 0) {
                     // Lantern boxes are measured from the sprite centre, while bar and bird boxes
                     // start at their top-left corner.
-                    int lanternLeft = (lanterns[i].getX() + 1) - lanterns[i].getWidth2() / 2;
-                    int lanternRight = lanternLeft + lanterns[i].getWidth2();
-                    int lanternTop = (lanterns[i].getY() + 1) - lanterns[i].getHeight2() / 2;
-                    int lanternBottom = lanternTop + lanterns[i].getHeight2();
+                    int lanternLeft = (lanterns[i].getX() + 1) - lanterns[i].getWidth() / 2;
+                    int lanternRight = lanternLeft + lanterns[i].getWidth();
+                    int lanternTop = (lanterns[i].getY() + 1) - lanterns[i].getHeight() / 2;
+                    int lanternBottom = lanternTop + lanterns[i].getHeight();
 
                     if (shotWidth > (lanternLeft + 1) && shotX < (lanternRight - 2) && shotY < (lanternBottom - 6)
                             && shotHeight > (lanternTop + 3)) {
@@ -483,7 +483,7 @@ public final class GameScene extends GameScreen {
             }
             for (int i = 0; i < bars.length; i++) {
                 if (bars[i].getSequence() == 0) {
-                    if (shotWidth > bars[i].getX() && shotX < (bars[i].getX() + bars[i].getWidth2()) && shotY < (bars[i].getY() + bars[i].getHeight2())
+                    if (shotWidth > bars[i].getX() && shotX < (bars[i].getX() + bars[i].getWidth()) && shotY < (bars[i].getY() + bars[i].getHeight())
                             && shotHeight > bars[i].getY()) {
                         projectile.setTime(predictHitDistance);
                         projectile.setState(1);
@@ -736,8 +736,8 @@ public final class GameScene extends GameScreen {
 
                         if (birdToMove != null) {
                             birdToMove.setFixedPosition(true);
-                            int birdX = targetX - birdToMove.getWidth2() / 2;
-                            int birdY = targetY - birdToMove.getHeight2() / 2;
+                            int birdX = targetX - birdToMove.getWidth() / 2;
+                            int birdY = targetY - birdToMove.getHeight() / 2;
 
                             int distanceX = Math.abs(birdToMove.getX() - birdX);
                             int distanceY = Math.abs(birdToMove.getY() - birdY);
@@ -923,7 +923,7 @@ public final class GameScene extends GameScreen {
 
         if (won) {
             Fonts.setFont(Fonts.largeFont);
-            Fonts.drawWrapped(g, Strings.WinMessages[0], 0, height / 2 + godOfWealth.getHeight2() / 2 + 5, width, 40, Graphics.HCENTER);
+            Fonts.drawWrapped(g, Strings.WinMessages[0], 0, height / 2 + godOfWealth.getHeight() / 2 + 5, width, 40, Graphics.HCENTER);
         }
 
         if (lost && !GameSettings.trainingMode) {

@@ -24,7 +24,7 @@ public final class Lantern extends AnimatedSprite {
     }
   }
 
-  public final int getWidth2() {
+  public final int getWidth() {
     // The size of the current frame's image, or 0 before the first update has picked a frame.
     if (frame > -1 && frames[frameTable[sequence][frame]] != null) {
       return frames[frameTable[sequence][frame]].getWidth();
@@ -32,7 +32,7 @@ public final class Lantern extends AnimatedSprite {
     return 0;
   }
 
-  public final int getHeight2() {
+  public final int getHeight() {
     if (frame > -1 && frames[frameTable[sequence][frame]] != null) {
       return frames[frameTable[sequence][frame]].getHeight();
     }

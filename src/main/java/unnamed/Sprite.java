@@ -28,11 +28,11 @@ public abstract class Sprite {
    * Overridable so subclasses can report the size of their current image instead of the stored
    * size.
    */
-  public int getHeight2() {
+  public int getHeight() {
     return height;
   }
 
-  public int getWidth2() {
+  public int getWidth() {
     return width;
   }
 

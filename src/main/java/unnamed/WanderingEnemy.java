@@ -76,8 +76,8 @@ public final class WanderingEnemy extends AnimatedSprite {
                     if (obstacles != null) {
                         for (int i = 0; i < obstacles.length; i++) {
                             Rect rect = obstacles[i];
-                            int width = getWidth2();
-                            int height = getHeight2();
+                            int width = getWidth();
+                            int height = getHeight();
                             int right = rect.x + rect.width;
                             int bottom = rect.y + rect.height;
                             // Enemy fully inside the obstacle

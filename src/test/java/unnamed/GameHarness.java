@@ -125,8 +125,8 @@ public abstract class GameHarness {
   protected static void onPath(Sprite s, int[] shot, int d, boolean centred) {
     int x = shot[0] + d * TrigTables.cos(shot[2]) / 10000;
     int y = shot[1] - d * TrigTables.sin(shot[2]) / 10000;
-    s.setX(centred ? x : x - s.getWidth2() / 2);
-    s.setY(centred ? y : y - s.getHeight2() / 2);
+    s.setX(centred ? x : x - s.getWidth() / 2);
+    s.setY(centred ? y : y - s.getHeight() / 2);
   }
 
   /** Throws the stone at a gold bar and lets it fly until it stops */

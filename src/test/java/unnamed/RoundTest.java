@@ -187,8 +187,8 @@ public class RoundTest extends GameHarness {
       onPath(bar(0), aim, 150, false);
       GameEngine.tick();
     }
-    int targetX = aim[0] + 19 * 5 * TrigTables.cos(aim[2]) / 10000 - bird.getWidth2() / 2;
-    int targetY = aim[1] - 19 * 5 * TrigTables.sin(aim[2]) / 10000 - bird.getHeight2() / 2;
+    int targetX = aim[0] + 19 * 5 * TrigTables.cos(aim[2]) / 10000 - bird.getWidth() / 2;
+    int targetY = aim[1] - 19 * 5 * TrigTables.sin(aim[2]) / 10000 - bird.getHeight() / 2;
     assertEquals(targetX, get(bird, "targetX"));
     assertEquals(targetY, get(bird, "targetY"));
     assertTrue((Boolean) get(bird, "fixedPosition"));
