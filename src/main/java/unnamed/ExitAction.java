@@ -3,8 +3,6 @@ package unnamed;
 import com.asao.smsgame.main.Action;
 import com.asao.smsgame.main.GameMIDlet;
 
-import javax.microedition.midlet.MIDlet;
-
 final class ExitAction extends Action {
   ExitAction(ShowDialogAction showDialogAction) {}
 
@@ -12,6 +10,6 @@ final class ExitAction extends Action {
    * Ends the application by telling the platform the MIDlet is destroyed.
    */
   public final void perform() {
-    ((MIDlet)GameMIDlet.midlet).notifyDestroyed();
+    GameMIDlet.midlet.notifyDestroyed();
   }
 }
