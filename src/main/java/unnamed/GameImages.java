@@ -60,7 +60,7 @@ public final class GameImages {
 	 * This frees the playing images and loads the menu ones, the reverse of loadPlaying. A load
 	 * error is printed, not thrown, so menu fields may stay null.
 	 */
-	public final void unloadMenu() {
+	public final void loadMenu() {
 		// UNLOAD playing
 		this.longDenFrames = null;
 		this.thanTaiFrames = null;
@@ -131,7 +131,7 @@ public final class GameImages {
 		playingBackground = loadImage("playing/bk");
 		stoneImage = loadImage("playing/stone");
 
-		// Sparkle frames load only when null. unloadMenu clears them, but two loadPlaying calls in
+		// Sparkle frames load only when null. loadMenu clears them, but two loadPlaying calls in
 		// a row keep the first set.
 		if (this.sparkleFrames == null) {
 			this.sparkleFrames = new Image[3];

@@ -162,7 +162,7 @@ public final class ListMenu extends GameScreen {
         items = menuItems;
         itemActions = menuHandlers;
         // Get the background images
-        GameImages.getInstance().unloadMenu();
+        GameImages.getInstance().loadMenu();
         topImage = GameImages.getInstance().menuBackground;
         bottomImage = GameImages.getInstance().menuText;
 
