@@ -166,7 +166,7 @@ public final class GameScene extends GameScreen {
         rightButton = new Button(Strings.PlayAgainLabels[0], new PlayAgainAction(this));
 
         leftButton = new Button(UiStrings.labelCancel[0], new MenuAction());
-        centerButton = new Button(Strings.GiftLabels[0], new RetryAction(this));
+        centerButton = new Button(Strings.GiftLabels[0], new GiftAction(this));
 
         // A sound that fails to load stays null, and playSounds checks for null before touching
         // it.

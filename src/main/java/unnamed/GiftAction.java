@@ -2,8 +2,8 @@ package unnamed;
 
 import com.asao.smsgame.main.Action;
 
-final class RetryAction extends Action {
-  RetryAction(GameScene gameScene) {}
+final class GiftAction extends Action {
+  GiftAction(GameScene gameScene) {}
 
   /**
    * Sends the won round's code to the server for the gift.
