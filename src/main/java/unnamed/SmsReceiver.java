@@ -15,7 +15,7 @@ public final class SmsReceiver implements MessageListener {
   private static SmsReceiver instance;
   private static SmsSendTask sendTask;
   private static SmsReplyTask replyTask;
-  private SmsService2 service;
+  private SmsHandler service;
   private static MessageConnection connection;
 
   protected SmsReceiver() {

@@ -8,10 +8,10 @@ import javax.wireless.messaging.TextMessage;
  * Receives the waiting SMS and hands its text to the service.
  */
 final class SmsReplyTask implements Runnable {
-  private SmsService2 service;
+  private SmsHandler service;
   private MessageConnection connection;
 
-  SmsReplyTask(SmsService2 service, MessageConnection connection) {
+  SmsReplyTask(SmsHandler service, MessageConnection connection) {
     this.service = service;
     this.connection = connection;
   }

@@ -10,7 +10,7 @@ import javax.microedition.midlet.MIDlet;
 /**
  * Message communication service
  */
-public final class SmsService implements SmsService2 {
+public final class SmsService implements SmsHandler {
 
     /**
      * Creates a new instance of SmsService

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Takes the text of an SMS from the server.
  */
-public interface SmsService2 {
+public interface SmsHandler {
   void onMessageReceived(String text);
 }
