@@ -174,7 +174,7 @@ public final class ListMenu extends GameScreen {
         }
 
         // Get menu buttons
-        leftButton = new Button(UiStrings.labelSelect[0], new ResumeAction(this));
+        leftButton = new Button(UiStrings.labelSelect[0], new SelectAction(this));
         rightButton = new Button(UiStrings.labelExit[0], new ShowDialogAction(this));
     }
 

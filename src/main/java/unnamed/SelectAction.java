@@ -2,11 +2,11 @@ package unnamed;
 
 import com.asao.smsgame.main.Action;
 
-final class ResumeAction extends Action {
+final class SelectAction extends Action {
   private ListMenu menu;
 
-  ResumeAction(ListMenu menu2) {
-    menu = menu2;
+  SelectAction(ListMenu menu) {
+    this.menu = menu;
   }
 
   /**
