@@ -11,9 +11,8 @@ public final class SettingsScreen extends GameScreen {
   private Button onButton;
 
   public SettingsScreen() {
-    Button bbutton = new Button(UiStrings.labelCancel[0],
+    leftButton = new Button(UiStrings.labelCancel[0],
         new BackListener(this));
-    leftButton = bbutton;
     offButton = new Button(Strings.OffLabels[0],
         new OffListener(this));
     onButton = new Button(Strings.OnLabels[0],

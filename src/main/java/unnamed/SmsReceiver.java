@@ -19,8 +19,7 @@ public final class SmsReceiver implements MessageListener {
   private static MessageConnection connection;
 
   protected SmsReceiver() {
-    SmsService s = SmsService.getInstance();
-    service = s;
+    service = SmsService.getInstance();
   }
 
   private static SmsReceiver getInstance() {
